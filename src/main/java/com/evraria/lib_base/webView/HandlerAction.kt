@@ -1,0 +1,14 @@
+package com.evraria.lib_base.webView
+
+import android.os.Handler
+import android.os.Looper
+
+/** Posts work to the main thread. */
+interface HandlerAction {
+    fun postDelayed(runnable: Runnable, delayMillis: Long): Boolean =
+        HANDLER.postDelayed(runnable, delayMillis)
+
+    companion object {
+        val HANDLER = Handler(Looper.getMainLooper())
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for com.hjq.permissions.XXPermissions (not served by Maven Central). No permission dialog
+// can be shown here: it reports the app's real grant state.
+package com.hjq.permissions;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class XXPermissions {
+    private final Context context;
+    private List<String> permissions = new ArrayList<>();
+
+    private XXPermissions(Context context) {
+        this.context = context;
+    }
+
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
+    }
+
+    public XXPermissions permission(List<String> permissions) {
+        this.permissions = permissions;
+        return this;
+    }
+
+    public void request(OnPermissionCallback callback) {
+        List<String> denied = new ArrayList<>();
+        for (String p : permissions) {
+            if (!isGranted(context, p)) denied.add(p);
+        }
+        if (denied.isEmpty()) callback.onGranted(permissions, true);
+        else callback.onDenied(denied, false);
+    }
+
+    public static boolean isGranted(Context context, List<String> permissions) {
+        for (String p : permissions) {
+            if (!isGranted(context, p)) return false;
+        }
+        return true;
+    }
+
+    private static boolean isGranted(Context context, String permission) {
+        // Like XXPermissions: before Android 13 the media permissions are the storage one.
+        if (permission.startsWith("android.permission.READ_MEDIA_") && Build.VERSION.SDK_INT < 33) {
+            permission = "android.permission.READ_EXTERNAL_STORAGE";
+        }
+        if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) return true;
+        if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return Environment.isExternalStorageManager();
+        }
+        // Like XXPermissions: the vendor permission counts as granted where the system lacks it.
+        if (Permission.GET_INSTALLED_APPS.equals(permission)) {
+            try {
+                context.getPackageManager().getPermissionInfo(permission, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
