@@ -36,7 +36,7 @@ class FJNumberChineseActivity : BaseViewModelActivity<ActivityFjNumberChineseBin
                     // feeds both conversions, with false and true choosing the two output styles.
                     binding.tvChineseNumberXiao.text = ChineseNumUtils.numberToChinese(false, s.toString())
                     binding.tvChineseNumber.text = ChineseNumUtils.numberToChinese(true, s.toString())
-                    binding.tvMoney.text = ChineseNumUtils.convert(s.toString().toDouble())
+                    binding.tvMoney.text = ChineseNumUtils.convert(s.toString().toDoubleOrNull() ?: 0.0)
                 }
             }
         })

@@ -40,14 +40,14 @@ class DecimalDigitsInputFilter : InputFilter {
         }
         // 过滤非法字符
         val filteredBuilder = StringBuilder()
-        for (i in temp.indices) {
-            val currentChar = temp[i]
+        for (i in start until end) {
+            val currentChar = source[i]
             if (Character.isDigit(currentChar) || currentChar == '.') {
                 filteredBuilder.append(currentChar)
             }
         }
-        // Returns the whole resulting text rather than just the inserted part. Any character other
-        // than a digit or a dot is removed, and a second dot is not blocked.
+        // Returns what replaces the inserted part, with any character other than a digit or a dot
+        // removed; a second dot is not blocked.
         return filteredBuilder.toString()
     }
 }

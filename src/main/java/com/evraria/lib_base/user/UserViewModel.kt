@@ -48,7 +48,7 @@ class UserViewModel(private val owner: LifecycleOwner) : BaseViewModel() {
      */
     fun userRegister(phone: String, password: String, cade: String, confirmPassword: String) {
         RequestUserModel.userRegister(
-            owner, phone, password, cade, confirmPassword, AppConfigInfo.APPLICATION_ID,
+            owner, phone, password, confirmPassword, cade, AppConfigInfo.APPLICATION_ID,
             object : UserBaseCallBackListener<AppUserEntity> {
                 // Every request follows the same pattern: loading is shown on start and hidden on
                 // both the error and success paths.

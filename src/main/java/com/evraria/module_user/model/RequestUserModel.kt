@@ -129,8 +129,8 @@ object RequestUserModel {
             return
         }
         callback.onLoad()
-        // password, token and smsCode are nullable and go into the map as they are. Which login
-        // mode is used is left to the server; no local check requires any one of them.
+        // password, token and smsCode are nullable; the null ones are left out of the map. Which
+        // login mode is used is left to the server; no local check requires any one of them.
         userService.userLogIn(
             mapOf(
                 "phoneNumber" to phone,
@@ -138,7 +138,7 @@ object RequestUserModel {
                 "token" to token,
                 "smsCode" to smsCode,
                 "appPackName" to appPackName
-            )
+            ).filterValues { it != null }.mapValues { it.value!! }
         ).with(owner)
             .subscribe(object : DefaultObserver<AppUserBaseEntity<AppUserEntity>>() {
                 override fun onSuccess(response: AppUserBaseEntity<AppUserEntity>) {

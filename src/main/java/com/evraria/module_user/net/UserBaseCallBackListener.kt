@@ -6,6 +6,6 @@ package com.evraria.module_user.net
 interface UserBaseCallBackListener<T> {
 
     fun onSuccess(data: T)
-    fun onError(message: String)
+    fun onError(message: String?)
     fun onLoad()
 }

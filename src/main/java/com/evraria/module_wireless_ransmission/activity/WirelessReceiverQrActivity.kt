@@ -282,13 +282,12 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
         super.onResume()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
 
-        // Cancelled scope cannot be relaunched, so contact imports after a stop and return would
-        // never run.
+        // Cancelled only when the screen is gone, as a cancelled scope cannot be relaunched.
         scope.cancel()
-        // Registered in initView but unregistered in onStop, so events are missed while stopped.
+        // Registered in initView, so unregistered only here, as the sender screen does.
         EventBus.getDefault().unregister(this)
     }
 }

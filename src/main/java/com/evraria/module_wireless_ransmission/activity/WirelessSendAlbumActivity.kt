@@ -24,6 +24,7 @@ import com.evraria.module_permission.requestPermission
 import com.evraria.module_wireless_ransmission.R
 import com.evraria.module_wireless_ransmission.adapter.WirelessPhoneAlbumAdapter
 import com.evraria.module_wireless_ransmission.databinding.ActivityWirdlessImageBinding
+import com.yzq.zxinglibrary.android.CaptureActivity
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 
 import java.io.File

@@ -49,7 +49,7 @@ class WirelessSendApkActivity : BaseViewModelActivity<ActivityWirdlessImageBindi
         return BaseViewModel()
     }
 
-    override val statusLayout get() = binding.statusLayout
+    override fun getStatusLayout(): StatusLayout = binding.statusLayout
 
     override fun createViewBinding(): ActivityWirdlessImageBinding {
         return ActivityWirdlessImageBinding.inflate(layoutInflater)

@@ -46,7 +46,7 @@ class WirelessSendAudioActivity : BaseViewModelActivity<ActivityWirdlessImageBin
      */
     private val permissions = mutableListOf(Permission.READ_MEDIA_AUDIO)
 
-    override val statusLayout get() = binding.statusLayout
+    override fun getStatusLayout(): StatusLayout = binding.statusLayout
 
     override fun createViewModel(): BaseViewModel {
         return BaseViewModel()

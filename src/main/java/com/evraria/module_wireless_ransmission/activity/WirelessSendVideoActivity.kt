@@ -18,6 +18,7 @@ import com.evraria.module_permission.requestPermission
 import com.evraria.module_wireless_ransmission.R
 import com.evraria.module_wireless_ransmission.adapter.WirelessLocalVideoAdapter
 import com.evraria.module_wireless_ransmission.databinding.ActivityWirdlessImageBinding
+import com.yzq.zxinglibrary.android.CaptureActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -101,7 +102,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
      * delay rather than applied on the calling thread.
      */
     override fun run() {
-        videoDataSource {
+        videoDataSource({
             postDelayed({
                 // Jump back to the top before swapping data so the fall-down animation starts from
                 // the first row.
@@ -118,7 +119,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
                     binding.floatingView.visibility = View.VISIBLE
                 }
             }, 500)
-        }
+        })
     }
 
     override fun getStatusLayout(): StatusLayout {

@@ -135,8 +135,8 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                             val parentFile = file.parentFile ?: continue
                             val bean = FileInfoEntity(
                                 path = path,
-                                name = name,
-                                type = 3,
+                                fileName = name,
+                                fileType = 3,
                                 size = size
                             )
                             // The key is only the folder name, so different directories with the

@@ -1,0 +1,110 @@
+package com.evraria.lib_base
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.airbnb.lottie.LottieAnimationView
+import com.evraria.function_fj_ruler.activity.RulerDecibelActivity
+import com.evraria.lib_base.utils.pictureDataSource
+import com.evraria.lib_base.utils.selectPicture
+import com.evraria.module_main.adapter.TwoSettingAdapter
+import com.evraria.module_wireless_ransmission.activity.WirelessSendAlbumActivity
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The device's media store holding one picture. */
+class OnePictureMediaStore : ContentProvider() {
+    private val row = mapOf(
+        "_id" to 7L, "_data" to "/sdcard/DCIM/a.jpg", "mime_type" to "image/jpeg", "_size" to 2048L,
+        "width" to 100, "height" to 100, "bucket_id" to 1L, "bucket_display_name" to "Camera",
+        "_display_name" to "a.jpg", "date_added" to 1L
+    )
+
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        MatrixCursor(p ?: row.keys.toTypedArray()).apply { addRow(columnNames.map { row[it] }) }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StatusPermissionPickerTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(100) { if (check()) return; Thread.sleep(20); idle(100) }
+        fail("timed out")
+    }
+
+    @Test
+    fun statusLayoutShowsRetryThenLoadingThenEmpty() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = Robolectric.buildActivity(WirelessSendAlbumActivity::class.java).setup().get()
+        val status = activity.binding.statusLayout
+        fun shown(text: String) = status.texts().any { it.isShown && it.text == text }
+        val retry = status.texts().first { it.text == "点击授权" }
+        assertTrue(retry.isShown)
+        assertTrue(shown(activity.getString(R.string.phone_send_phone_permission)))
+        retry.performClick()
+        assertEquals("需要获取存储权限获取手机图片进行选择传输", ShadowToast.getTextOfLatestToast())
+        assertTrue(retry.isShown)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        retry.performClick()
+        assertFalse(retry.isShown)
+        val lottie = (0 until status.childCount).map { status.getChildAt(it) }
+            .filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+            .first { it is LottieAnimationView }
+        assertTrue(lottie.isShown)
+        waitFor { shown("空空如也哦~") }
+        assertFalse(lottie.isShown)
+    }
+
+    @Test
+    fun requestPermissionCallsBackOnlyWhenGranted() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val rv = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = TwoSettingAdapter() }
+        rv.measure(1000, 5000); rv.layout(0, 0, 1000, 5000)
+        val decibel = rv.findViewHolderForAdapterPosition(2)!!.itemView
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        decibel.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("麦克风"))
+        idle(600)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        decibel.performClick()
+        decibel.performClick() // a second tap within 500 ms is ignored
+        assertEquals(RulerDecibelActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun pickerOpensPictureSelectorAndDataSourceHandsBackDeviceMedia() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        Robolectric.setupContentProvider(OnePictureMediaStore::class.java, "media")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        idle(700)
+        activity.selectPicture({})
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        var media: List<LocalMedia>? = null
+        activity.pictureDataSource({ media = it })
+        waitFor { media != null }
+        assertEquals(listOf("a.jpg"), media!!.map { it.fileName })
+    }
+}
