@@ -1,6 +1,5 @@
 package com.evraria.lib_base
 
-import android.app.Application
 import android.app.QueuedWork
 import android.graphics.Color
 import android.os.Looper
@@ -14,7 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ScreenUtils
 import com.evraria.function_fj_chinese_pinyin.activity.FJNumberChineseActivity
@@ -48,7 +47,7 @@ fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMil
 
 @RunWith(RobolectricTestRunner::class)
 class LibBaseTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun savedValuesAreWrittenToSharedPreferencesFiles() {

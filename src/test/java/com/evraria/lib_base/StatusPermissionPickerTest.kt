@@ -1,7 +1,6 @@
 package com.evraria.lib_base
 
 import android.Manifest
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
@@ -9,7 +8,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.airbnb.lottie.LottieAnimationView
 import com.evraria.function_fj_ruler.activity.RulerDecibelActivity
 import com.evraria.lib_base.utils.pictureDataSource
@@ -46,7 +45,7 @@ class OnePictureMediaStore : ContentProvider() {
 
 @RunWith(RobolectricTestRunner::class)
 class StatusPermissionPickerTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun waitFor(check: () -> Boolean) {
         repeat(100) { if (check()) return; Thread.sleep(20); idle(100) }

@@ -2,6 +2,7 @@ package com.evraria.module_main
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,7 +12,9 @@ import com.evraria.function_fj_ruler.activity.RulerDecibelActivity
 import com.evraria.module_splash.SplaceMainActivity
 import com.evraria.module_user.activity.UserLoginActivity
 import com.evraria.module_user.activity.UserOpenVipActivity
+import com.evraria.module_user.awaitMain
 import com.evraria.module_user.entity.AppUserEntity
+import com.evraria.module_user.pointARouterAt
 import com.evraria.module_user.entity.AppVipEntity
 import com.evraria.module_user.utils.AppUsersInfoUtils
 import com.evraria.module_wireless_ransmission.activity.WirelessSendAlbumActivity
@@ -129,12 +132,15 @@ class SplaceMainActivityTest {
     @Test
     fun mineEntriesOpenLoginWhenLoggedOutAndOpenVip() {
         val app = RuntimeEnvironment.getApplication()
+        pointARouterAt(app)
         val activity = launch()
+        var started: Intent? = null
         activity.findViewById<View>(R.id.llUser).performClick()
-        idle()
-        assertEquals(UserLoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        awaitMain { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(UserLoginActivity::class.java.name, started?.component?.className)
+        started = null
         activity.findViewById<View>(R.id.btnOpenVip).performClick()
-        idle()
-        assertEquals(UserOpenVipActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        awaitMain { started = shadowOf(app).nextStartedActivity; started != null }
+        assertEquals(UserOpenVipActivity::class.java.name, started?.component?.className)
     }
 }

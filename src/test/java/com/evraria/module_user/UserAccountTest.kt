@@ -1,5 +1,6 @@
 package com.evraria.module_user
 
+import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -32,6 +33,12 @@ fun awaitMain(cond: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** ARouter inits once per JVM and keeps the first test's Application: point it at this one. */
+fun pointARouterAt(app: Application) {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, app)
 }
 
 fun startUserServer() {

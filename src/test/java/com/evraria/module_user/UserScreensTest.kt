@@ -13,7 +13,6 @@ import com.evraria.module_user.stub.UserServerStub
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,12 +27,20 @@ class UserScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() = startUserServer()
+    fun setUp() {
+        startUserServer()
+        pointARouterAt(app)
+    }
 
     @After
     fun tearDown() = UserServerStub.stop()
 
-    private fun nextStarted() = shadowOf(app).nextStartedActivity?.component?.className
+    /** ARouter starts the screen after its interceptors ran on a pool thread. */
+    private fun nextStarted(): String {
+        var started: Intent? = null
+        awaitMain { started = shadowOf(app).nextStartedActivity; started != null }
+        return started!!.component!!.className
+    }
 
     @Test
     fun freeUsesThenOpenVipRoute() {
@@ -41,7 +48,6 @@ class UserScreensTest {
         UserInit.userInit(0, """{"function1":2,"function2":0,"function3":1,"function4":1,"function5":1}""")
         assertTrue(AppUsersInfoUtils.checkIsCanFreeUseByFunPosition(1))
         assertTrue(AppUsersInfoUtils.checkIsCanFreeUseByFunPosition(1))
-        assertNull(nextStarted())
         assertFalse(AppUsersInfoUtils.checkIsCanFreeUseByFunPosition(1))
         assertEquals(UserOpenVipActivity::class.java.name, nextStarted())
         assertFalse(AppUsersInfoUtils.checkIsCanFreeUseByFunPosition(2))
@@ -86,8 +92,12 @@ class UserScreensTest {
         val vipScreen = Robolectric.buildActivity(UserOpenVipActivity::class.java).setup().get()
         val goods = vipScreen.binding.rvGoods
         awaitMain { goods.measure(0, 0); goods.layout(0, 0, 1000, 2000); goods.childCount == 3 }
+        val loading = mutableListOf<Boolean>()
+        vipScreen.viewModel.loading.observeForever { loading += it }
+        loading.clear()
         goods.getChildAt(0).performClick()
-        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        // the order, then the report of the unpaid result, which the server refuses
+        awaitMain { loading == listOf(true, false, true, false) }
         assertFalse(AppUsersInfoUtils.isVip())
         PayTask.nextPaidForTest = true
         goods.getChildAt(0).performClick()

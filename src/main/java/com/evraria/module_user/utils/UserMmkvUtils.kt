@@ -1,14 +1,15 @@
 package com.evraria.module_user.utils
 
-import com.blankj.utilcode.util.SPUtils
+import android.content.Context
+import com.blankj.utilcode.util.Utils
 
 /** The user module's key-value store, kept in the app's SharedPreferences. */
 object UserMmkvUtils {
-    private val sp get() = SPUtils.getInstance("module_user")
+    private val sp get() = Utils.getApp().getSharedPreferences("module_user", Context.MODE_PRIVATE)
 
-    fun save(key: String, value: Boolean) = sp.put(key, value)
-    fun save(key: String, value: Int) = sp.put(key, value)
-    fun save(key: String, value: String?) = sp.put(key, value)
+    fun save(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
+    fun save(key: String, value: Int) = sp.edit().putInt(key, value).apply()
+    fun save(key: String, value: String?) = sp.edit().putString(key, value).apply()
 
     fun get(key: String, default: Boolean): Boolean = sp.getBoolean(key, default)
     fun get(key: String, default: Int): Int = sp.getInt(key, default)

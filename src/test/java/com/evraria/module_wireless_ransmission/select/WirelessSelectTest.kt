@@ -12,9 +12,11 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.evraria.lib_base.model.BaseRvAdapter
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.module_wireless_ransmission.R
@@ -22,7 +24,6 @@ import com.evraria.module_wireless_ransmission.activity.*
 import com.evraria.module_wireless_ransmission.databinding.ActivityWirdlessImageBinding
 import com.evraria.module_wireless_ransmission.entity.PinYinContactsInfoEntity
 import com.evraria.module_wireless_ransmission.util.WirelessSendFile
-import com.google.android.material.tabs.TabLayout
 import com.yzq.zxinglibrary.android.CaptureActivity
 import org.junit.Assert.*
 import org.junit.Before
@@ -56,7 +57,7 @@ class FakeDeviceProvider : ContentProvider() {
 
 @RunWith(RobolectricTestRunner::class)
 class WirelessSelectTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -175,6 +176,29 @@ class WirelessSelectTest {
         toggle(activity.binding.recycleView, names.indexOf("Notes"), File(Environment.getExternalStorageDirectory(), "apk/Notes.apk").path)
     }
 
+
+    @Test
+    fun contactsTabSideBarJumpsToTheTouchedLetter() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        FakeDeviceProvider.rows = ((1..30).map { "Amy$it" } + "张三" + (1..30).map { "${it}号" }).mapIndexed { i, name ->
+            mapOf("_id" to i + 1L, "contact_id" to i + 1L, "display_name" to name, "data1" to "$i")
+        }
+        val activity = Robolectric.buildActivity(WirelessSendActivity::class.java).setup().get()
+        val view = activity.supportFragmentManager.findFragmentById(R.id.vpType)!!.view!!
+        val rv = view.findViewById<RecyclerView>(R.id.rvNumber)
+        waitFor { rv.adapter!!.itemCount == 64 }
+        val slide = view.findViewById<android.view.View>(R.id.slide)
+        val z = slide.height * 25.5f / 27
+        slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, z, 0))
+        idle(100)
+        val dialog = view.findViewById<TextView>(R.id.tvDialog)
+        assertTrue(dialog.isShown)
+        assertEquals("Z", dialog.text)
+        assertEquals(31, (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, z, 0))
+        assertFalse(dialog.isShown)
+    }
+
     @Test
     fun tabbedScreenSwitchesFragmentsListsDocumentsAndScansOnlyWithSelection() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS)
@@ -182,11 +206,11 @@ class WirelessSelectTest {
         deviceFile("Documents/a.txt", 10); deviceFile("Download/b.PDF", 10); deviceFile("Download/c.jpg", 10)
         val activity = Robolectric.buildActivity(WirelessSendActivity::class.java).setup().get()
         idle(100)
-        val tabs = activity.findViewById<TabLayout>(R.id.tbType)
+        val tabs = activity.binding.tbType
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.vpType)!!
         // Without the contacts permission the empty view offers to ask for it.
         assertEquals("未获取权限，无法获得数据，点击申请权限", shown().view!!.findViewById<TextView>(R.id.tvPermission).text)
-        activity.findViewById<android.view.View>(R.id.btnOk).performClick()
+        activity.binding.btnOk.performClick()
         assertEquals("请选择文件", ShadowToast.getTextOfLatestToast())
         val names = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.select(); idle(100); shown()::class.java.simpleName }
         assertEquals(
@@ -199,6 +223,6 @@ class WirelessSelectTest {
         assertEquals(setOf("a.txt", "b.PDF"), files.toSet())
         toggle(rv, files.indexOf("a.txt"), File(Environment.getExternalStorageDirectory(), "Documents/a.txt").path)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        scan(activity) { activity.findViewById<android.view.View>(R.id.btnOk).performClick() }
+        scan(activity) { activity.binding.btnOk.performClick() }
     }
 }

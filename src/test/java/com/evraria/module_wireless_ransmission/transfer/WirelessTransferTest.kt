@@ -108,8 +108,8 @@ class WirelessTransferTest {
         val contacts = WirelessContactsAdapter()
         contacts.refreshData(listOf(PinYinContactsInfoEntity(
             ContactsInfo(7, "张三", mutableListOf(ContactsInfo.ContactsNumber("13800000000"))), "item", "Z")))
-        val holder = contacts.onCreateViewHolder(FrameLayout(receiver.get()), 0)
-        contacts.onBindViewHolder(holder, 0)
+        val holder = contacts.createViewHolder(FrameLayout(receiver.get()), 0)
+        contacts.bindViewHolder(holder, 0)
         holder.itemView.performClick()
         val big = File(app.filesDir, "big.bin").apply { writeBytes(Random(1).nextBytes(300_000)) }
         WirelessSendFile.addFileInfo(FileInfoEntity("big.bin", big.path, 6, big.length()))
