@@ -46,7 +46,7 @@ public final class XXPermissions {
     }
 
     private static boolean isGranted(Context context, String permission) {
-        // Like XXPermissions: before Android 13 the media permissions are the storage one.
+        // Before Android 13 the media permissions do not exist: the storage permission grants media.
         if (permission.startsWith("android.permission.READ_MEDIA_") && Build.VERSION.SDK_INT < 33) {
             permission = "android.permission.READ_EXTERNAL_STORAGE";
         }
@@ -54,7 +54,7 @@ public final class XXPermissions {
         if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
-        // Like XXPermissions: the vendor permission counts as granted where the system lacks it.
+        // A vendor permission that the system does not define restricts nothing: it counts as granted.
         if (Permission.GET_INSTALLED_APPS.equals(permission)) {
             try {
                 context.getPackageManager().getPermissionInfo(permission, 0);
