@@ -30,7 +30,8 @@ class ChineseToolsTest {
         val lower = mapOf(
             "0" to "零", "10" to "十", "15" to "十五", "110" to "一百一十", "1001" to "一千零一",
             "10000" to "一万", "12345" to "一万二千三百四十五", "100000001" to "一亿零一",
-            "2000300" to "二百万零三百", "1000000000000" to "一万亿", "3.14" to "三点一四", "0.05" to "零点零五"
+            "2000300" to "二百万零三百", "1000000000000" to "一万亿",
+            "1234500000000" to "一万二千三百四十五亿", "3.14" to "三点一四", "0.05" to "零点零五"
         )
         lower.forEach { (n, text) -> assertEquals(n, text, ChineseNumUtils.numberToChinese(false, n)) }
         assertEquals("壹拾", ChineseNumUtils.numberToChinese(true, "10"))

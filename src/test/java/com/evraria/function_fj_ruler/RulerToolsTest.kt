@@ -17,6 +17,7 @@ import com.evraria.function_fj_ruler.activity.RulerProtractorActivity
 import com.evraria.function_fj_ruler.activity.RulerRulerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,7 +62,7 @@ class RulerToolsTest {
             shadowOf(manager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, 9.81f)).build(), accelerometer
             )
-            assertTrue(tape(activity.binding.chaosCompassView).texts.containsAll(expected))
+            assertEquals(expected, tape(activity.binding.chaosCompassView).texts.takeLast(2))
         }
     }
 
@@ -105,17 +106,17 @@ class RulerToolsTest {
         })
         val controller = Robolectric.buildActivity(RulerDecibelActivity::class.java).setup()
         val dial = controller.get().binding.compassServant
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        fun awaitShown(text: String) {
+            repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (text in tape(dial).texts) return; Thread.sleep(20) }
+            fail("$text not shown")
+        }
         // amplitude 1000: 10 * lg(1000²) = 60 dB
-        assertTrue(tape(dial).texts.contains("60 dB"))
+        awaitShown("60 dB")
         // pause stops reading and resume starts again; silence reads 0 dB, not -∞
         controller.pause()
         sample = 0
         controller.resume()
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(tape(dial).texts.contains("0 dB"))
+        awaitShown("0 dB")
         controller.pause()
         ShadowAudioRecord.clearSource()
     }

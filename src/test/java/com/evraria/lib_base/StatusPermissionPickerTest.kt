@@ -6,14 +6,10 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.airbnb.lottie.LottieAnimationView
-import com.evraria.function_fj_ruler.activity.RulerDecibelActivity
 import com.evraria.lib_base.utils.pictureDataSource
 import com.evraria.lib_base.utils.selectPicture
-import com.evraria.module_main.adapter.TwoSettingAdapter
 import com.evraria.module_wireless_ransmission.activity.WirelessSendAlbumActivity
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
@@ -73,24 +69,6 @@ class StatusPermissionPickerTest {
         assertTrue(lottie.isShown)
         waitFor { shown("空空如也哦~") }
         assertFalse(lottie.isShown)
-    }
-
-    @Test
-    fun requestPermissionCallsBackOnlyWhenGranted() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val rv = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = TwoSettingAdapter() }
-        rv.measure(1000, 5000); rv.layout(0, 0, 1000, 5000)
-        val decibel = rv.findViewHolderForAdapterPosition(2)!!.itemView
-        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
-        decibel.performClick()
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("麦克风"))
-        idle(600)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        decibel.performClick()
-        decibel.performClick() // a second tap within 500 ms is ignored
-        assertEquals(RulerDecibelActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

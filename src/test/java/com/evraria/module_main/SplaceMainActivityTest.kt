@@ -17,6 +17,7 @@ import com.evraria.module_user.entity.AppUserEntity
 import com.evraria.module_user.pointARouterAt
 import com.evraria.module_user.entity.AppVipEntity
 import com.evraria.module_user.utils.AppUsersInfoUtils
+import com.evraria.module_wireless_ransmission.activity.WirelessReceiverQrActivity
 import com.evraria.module_wireless_ransmission.activity.WirelessSendAlbumActivity
 import com.evraria.module_wireless_ransmission.activity.WirelessSendApkActivity
 import com.evraria.module_wireless_ransmission.activity.WirelessSendAudioActivity
@@ -72,7 +73,7 @@ class SplaceMainActivityTest {
     }
 
     @Test
-    fun eachSendItemStartsItsScreen() {
+    fun eachSendItemAndReceiveStartItsScreen() {
         val activity = launch()
         val screens = listOf(
             WirelessSendContactsActivity::class.java, WirelessSendAlbumActivity::class.java,
@@ -83,6 +84,8 @@ class SplaceMainActivityTest {
             item(activity, R.id.rvPhoneSend, position).findViewById<View>(R.id.ivIcon).performClick()
             assertEquals(screen.name, startedClass(activity))
         }
+        activity.findViewById<View>(R.id.btnReceive).performClick()
+        assertEquals(WirelessReceiverQrActivity::class.java.name, startedClass(activity))
     }
 
     @Test
@@ -102,7 +105,9 @@ class SplaceMainActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         decibel.performClick()
+        decibel.performClick() // a second tap within 500 ms is ignored
         assertEquals(RulerDecibelActivity::class.java.name, startedClass(activity))
+        assertNull(startedClass(activity))
     }
 
     @Test

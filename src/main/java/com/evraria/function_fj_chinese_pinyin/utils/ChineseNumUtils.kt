@@ -38,7 +38,9 @@ object ChineseNumUtils {
                     zero = false
                 }
             }
-            result.append(if (g % 2 == 1) "万" else "").append("亿".repeat(g / 2))
+            if (g % 2 == 1) result.append("万")
+            // 下一节（亿节）为 0 时，"亿"由万亿这一节带上
+            if (g % 2 == 0 || intPart.substring(end, end + 4) == "0000") result.append("亿".repeat(g / 2))
         }
         if (result.isEmpty()) result.append(digits[0])
         // 小写"一十"开头读作"十"，如 十五、十万

@@ -44,8 +44,6 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(retryView, LinearLayout.LayoutParams(-2, -2).apply { topMargin = dp2px(16f) })
     }
 
-    val isShow get() = mainLayout.visibility == View.VISIBLE
-
     fun show() {
         if (mainLayout.parent == null) addView(mainLayout, LayoutParams(-1, -1))
         mainLayout.bringToFront()
