@@ -10,10 +10,11 @@ import com.blankj.utilcode.util.Utils
 import com.evraria.module_user.activity.UserLoginActivity
 import com.evraria.module_user.activity.UserOpenVipActivity
 import com.evraria.module_user.route.UserModuleRoute
+import com.evraria.module_user.utils.AppUsersInfoUtils
 import com.kongzue.dialogx.DialogX
 
 /**
- * 应用入口：启动各库（utilcode、ARouter、DialogX）。
+ * 应用入口：启动各库（utilcode、ARouter、DialogX），恢复已登录的用户。
  */
 class App : Application() {
 
@@ -34,5 +35,7 @@ class App : Application() {
         }
         ARouter.init(this)
         DialogX.init(this)
+        // the user saved by an earlier run stays logged in
+        AppUsersInfoUtils.localLogin()
     }
 }

@@ -6,7 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
 import com.evraria.module_splash.SplaceMainActivity
+import com.evraria.module_user.entity.AppUserEntity
+import com.evraria.module_user.utils.AppUsersInfoUtils
+import com.evraria.module_user.utils.UserMmkvUtils
 import com.evraria.module_user.stub.UserServerStub
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -35,6 +39,10 @@ class LauncherTest {
         System.setProperty("evraria.user.server", "http://127.0.0.1:${UserServerStub.start()}")
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is App)
+        // a user saved by an earlier run is logged in again by the start
+        AppUsersInfoUtils.clearUserInfo()
+        UserMmkvUtils.save("KEY_USER_INFO", GsonUtils.toJson(AppUserEntity("nick", "13800000000", "t", "2024-01-01", null)))
+        app.onCreate()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplaceMainActivity::class.java.name, launch.component!!.className)
         Robolectric.buildActivity(SplaceMainActivity::class.java, launch).setup().use { controller ->
@@ -50,7 +58,7 @@ class LauncherTest {
 
             val nav = decor.findViewById<BottomNavigationView>(com.evraria.module_splash.R.id.navView)
             assertEquals(listOf("首页", "我的"), (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() })
-            assertTrue(texts.containsAll(listOf("首页", "我的")))
+            assertTrue(texts.containsAll(listOf("首页", "我的", "13800000000")))
         }
     }
 

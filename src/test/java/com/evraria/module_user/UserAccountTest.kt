@@ -16,6 +16,7 @@ import com.evraria.module_user.stub.UserServerStub
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,7 +69,10 @@ class UserAccountTest {
     fun setUp() = startUserServer()
 
     @After
-    fun tearDown() = UserServerStub.stop()
+    fun tearDown() {
+        UserServerStub.stop()
+        AppUsersInfoUtils.clearUserInfo()
+    }
 
     @Test
     fun accountJobEndToEnd() {
@@ -126,9 +130,11 @@ class UserAccountTest {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(listOf("load"), answers.seen)
         // a request from an owner already destroyed is not sent
-        val late = Answers<List<CommodityInformationEntity>>()
-        RequestUserModel.getProductInfo(owner, "pkg", late)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val late = Answers<String>()
+        RequestUserModel.sendSmsCode(owner, PHONE, "REGISTER", "pkg", late)
+        val live = Answers<String>().also { RequestUserModel.sendSmsCode(TestOwner(), "13800138001", "REGISTER", "pkg", it) }
+        awaitMain { live.seen.size == 2 }
         assertEquals(listOf("load"), late.seen)
+        assertNull(UserServerStub.smsCode(PHONE, "REGISTER"))
     }
 }

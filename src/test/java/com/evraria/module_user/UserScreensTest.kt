@@ -33,7 +33,10 @@ class UserScreensTest {
     }
 
     @After
-    fun tearDown() = UserServerStub.stop()
+    fun tearDown() {
+        UserServerStub.stop()
+        AppUsersInfoUtils.clearUserInfo()
+    }
 
     /** ARouter starts the screen after its interceptors ran on a pool thread. */
     private fun nextStarted(): String {

@@ -1,7 +1,7 @@
 package com.evraria.lib_network.discory
 
 /**
- * Answer of one request: exactly one of onSuccess or onError, on the main thread.
+ * Answer of one request: onSuccess or onError, on the main thread (none once the owner is destroyed).
  */
 abstract class DefaultObserver<T> {
     abstract fun onSuccess(response: T)

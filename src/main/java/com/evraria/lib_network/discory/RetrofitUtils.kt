@@ -7,18 +7,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import java.util.concurrent.TimeUnit
 
 object RetrofitUtils {
     /** System property, e.g. "http://127.0.0.1:8080": replaces scheme, host and port of every base URL */
     const val KEY_USER_SERVER = "evraria.user.server"
 
-    private val client by lazy {
-        OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(15, TimeUnit.SECONDS)
-            .build()
-    }
+    private val client = OkHttpClient()
 
     fun getRetrofitBuilder(baseUrl: String): Retrofit.Builder {
         var url = baseUrl.toHttpUrl()
