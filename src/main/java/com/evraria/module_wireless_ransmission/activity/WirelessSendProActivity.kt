@@ -121,7 +121,7 @@ class WirelessSendProActivity : BaseViewModelActivity<ActivityWirdlessSendProBin
 
     override fun onDestroy() {
         super.onDestroy()
-        // Leaving the screen also clears the shared map, even if the send thread is still running.
+        // Leaving the screen also clears the shared map; a running send works on its own copy.
         WirelessSendFile.fileInfoMap.clear()
         EventBus.getDefault().unregister(this)
     }

@@ -26,10 +26,10 @@ class WirelessAudioAdapter : BaseRvAdapter<LocalMedia,AdapterWirdlessAudioBindin
         position: Int
     ) {
 
-        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(entity.path)
-
         val path =
             if (PictureMimeType.isContent(entity.path)) PictureFileUtils.getPath(context, Uri.parse(entity.path)) else entity.path
+
+        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(path)
 
 
         // The resolved path goes into the entity with type code 5 and the size reported by

@@ -93,13 +93,10 @@ class WirelessContactsAdapter :
         } else {
             binding.viewLine.visibility = View.VISIBLE
         }
-        // Selection shown on bind comes from WirelessSendFile, keyed by contactName, not from
-        // mutilSelectedList.
-        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(contactName)
+        // Selection shown on bind and toggled on tap comes from WirelessSendFile, keyed by path.
+        binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(path)
         binding.root.setOnClickListener {
-            // Toggling relies on mutilSelectedList, so a contact already queued elsewhere is added
-            // again on first tap.
-            if (mutilSelectedList.contains(entity.contactsInfo)) {
+            if (WirelessSendFile.isFileInfoMapFile(path)) {
                 mutilSelectedList.remove(entity.contactsInfo)
                 binding.ivSelect.isSelected = false
                 WirelessSendFile.deleteFileInfo(fileInfoEntity)

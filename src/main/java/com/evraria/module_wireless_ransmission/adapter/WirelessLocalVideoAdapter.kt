@@ -55,9 +55,8 @@ class WirelessLocalVideoAdapter : BaseRvAdapter<LocalMedia, AdapterWirdlessLocal
             ImageGlideUtils.glideLoad(context, entity.path, binding.ivAlbum)
         }
         binding.tvTime.text = DateUtils.formatDurationTime(entity.duration)
-        // The bind-time state is checked with entity.path, but the click checks
-        // fileInfoEntity.path, which differs for content URIs.
-        binding.ivSelect.setSelected(WirelessSendFile.isFileInfoMapFile(entity.path))
+        // Bind and click both check the resolved path the queued entry holds.
+        binding.ivSelect.setSelected(WirelessSendFile.isFileInfoMapFile(path))
         binding.root.setOnClickListener {
             if (WirelessSendFile.isFileInfoMapFile(fileInfoEntity.path)) {
                 WirelessSendFile.deleteFileInfo(fileInfoEntity)

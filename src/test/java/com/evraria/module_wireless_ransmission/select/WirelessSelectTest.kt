@@ -22,7 +22,7 @@ import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.module_wireless_ransmission.R
 import com.evraria.module_wireless_ransmission.activity.*
 import com.evraria.module_wireless_ransmission.databinding.ActivityWirdlessImageBinding
-import com.evraria.module_wireless_ransmission.entity.PinYinContactsInfoEntity
+import com.evraria.module_wireless_ransmission.entity.*
 import com.evraria.module_wireless_ransmission.util.WirelessSendFile
 import com.yzq.zxinglibrary.android.CaptureActivity
 import org.junit.Assert.*
@@ -84,23 +84,29 @@ class WirelessSelectTest {
         "_display_name" to file.name, "date_added" to 1L, "date_modified" to 1L, "media_type" to 1
     )
 
-    /** Taps a row twice: the first tap queues the file under its path, the second takes it out. */
-    private fun toggle(rv: RecyclerView, position: Int, path: String) {
+    /** The row at [position], bound afresh when [rebind]. */
+    private fun row(rv: RecyclerView, position: Int, rebind: Boolean = false): android.view.View {
+        if (rebind) rv.adapter!!.notifyItemChanged(position)
         rv.measure(1000, 5000); rv.layout(0, 0, 1000, 5000)
-        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
-        row.performClick()
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps a row twice: the first tap queues the file under its path (still shown when bound again), the second takes it out. */
+    private fun toggle(rv: RecyclerView, position: Int, path: String) {
+        row(rv, position).performClick()
         assertEquals(listOf(path), WirelessSendFile.fileInfoMap.keys.toList())
-        assertTrue(row.findViewById<android.view.View>(R.id.ivSelect).isSelected)
-        row.performClick()
+        assertTrue(row(rv, position, true).findViewById<android.view.View>(R.id.ivSelect).isSelected)
+        row(rv, position).performClick()
         assertFalse(WirelessSendFile.isFileInfoMapExist())
     }
 
-    /** Starts a send screen, waits for its list, toggles [position] and returns the screen. */
+    /** Starts a send screen, waits for its list, toggles [position], scans and returns the screen. */
     private fun screen(cls: Class<out BaseViewModelActivity<ActivityWirdlessImageBinding, *>>, position: Int = 0, path: (Any?) -> String) =
         Robolectric.buildActivity(cls).setup().get().also {
             waitFor { it.binding.floatingView.isShown }
             val rv = it.binding.recycleView
             toggle(rv, position, path((rv.adapter as BaseRvAdapter<*, *>).dataList[position]))
+            scan(it) { it.binding.floatingView.performClick() }
         }
 
     /** A scan result opens the sending screen with the scanned text and closes the choosing screen. */
@@ -129,8 +135,14 @@ class WirelessSelectTest {
             listOf("A", "alice", "B", "Bob", "L", "李四", "Z", "张三", "#", "8号"),
             list.map { if (it.itemType == "head") it.itemName else it.contactsInfo.displayName }
         )
-        assertEquals("{\"name\":\"alice\",\"number\":\"13800000001\"}", File(app.filesDir, "通讯录-2.json").readText())
-        scan(activity) { activity.binding.floatingView.performClick() }
+        val json = File(app.filesDir, "通讯录-2.json")
+        assertEquals("{\"name\":\"alice\",\"number\":\"13800000001\"}", json.readText())
+        val rv = activity.binding.recycleView
+        // A contact queued earlier (another visit) shows selected and one tap takes it out.
+        WirelessSendFile.addFileInfo(FileInfoEntity("通讯录-2", json.path, 1, 1))
+        assertTrue(row(rv, 1, true).findViewById<android.view.View>(R.id.ivSelect).isSelected)
+        row(rv, 1).performClick()
+        assertFalse(WirelessSendFile.isFileInfoMapExist())
     }
 
     @Test
@@ -171,9 +183,10 @@ class WirelessSelectTest {
         val activity = Robolectric.buildActivity(WirelessSendApkActivity::class.java).setup().get()
         waitFor { activity.binding.floatingView.isShown }
         val names = (activity.binding.recycleView.adapter as BaseRvAdapter<*, *>).dataList
-            .map { (it as com.evraria.module_wireless_ransmission.entity.ApkPackageInfoEntity).apkName }
+            .map { (it as ApkPackageInfoEntity).apkName }
         assertFalse("Settings" in names)
         toggle(activity.binding.recycleView, names.indexOf("Notes"), File(Environment.getExternalStorageDirectory(), "apk/Notes.apk").path)
+        scan(activity) { activity.binding.floatingView.performClick() }
     }
 
 
