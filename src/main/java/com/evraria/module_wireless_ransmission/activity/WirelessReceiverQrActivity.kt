@@ -96,6 +96,8 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
         binding.rvWireless.layoutManager = WrapContentLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recevierAdapter.setOnListClickListener(object : BaseRvAdapter.OnListClickListener<WirelessTitleEntity> {
             override fun onItemClick(item: WirelessTitleEntity, position: Int) {
+                val file = File(WirelessSendFile.getSavePath(), item.name)
+                if (item.type == 4) openApk(file) else openFile(file)
             }
         })
 
@@ -141,6 +143,9 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
             val it = Intent()
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            it.action = Intent.ACTION_VIEW
+            //赋予临时访问权限，不然安装器无法读取文件
+            it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             it.setDataAndType(
                 apply,
                 "application/vnd.android.package-archive"

@@ -84,14 +84,18 @@ class WirelessTransferTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun selectionGoesFromSenderScreenToReceiverScreen() {
+    /** The receiving screen with its permissions granted, on a Wi-Fi whose address is 127.0.0.1. */
+    private fun openReceiver() = Robolectric.buildActivity(WirelessReceiverQrActivity::class.java).also {
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
             Manifest.permission.MANAGE_EXTERNAL_STORAGE
         )
         shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0100007F })
-        val receiver = Robolectric.buildActivity(WirelessReceiverQrActivity::class.java).setup()
+    }.setup()
+
+    @Test
+    fun selectionGoesFromSenderScreenToReceiverScreen() {
+        val receiver = openReceiver()
         // The QR code the sender scans: this phone's address and the port the receiver listens on.
         waitFor { receiver.get().binding.ivQrCode.drawable != null }
         val qr = (receiver.get().binding.ivQrCode.drawable as BitmapDrawable).bitmap
@@ -139,6 +143,25 @@ class WirelessTransferTest {
         assertTrue(inserted.any { it.getAsString(StructuredName.DISPLAY_NAME) == "张三" })
         assertTrue(inserted.any { it.getAsString(Phone.NUMBER) == "13800000000" })
         sender.destroy()
+        receiver.destroy()
+    }
+
+    @Test
+    fun tapOnReceivedFileOpensItsViewerOrInstaller() {
+        val receiver = openReceiver()
+        val dir = WirelessSendFile.getSavePath()
+        val opened = listOf(WirelessTitleEntity("p.png", 2), WirelessTitleEntity("a.apk", 4)).mapIndexed { i, item ->
+            File(dir, item.name).writeText("x")
+            EventBus.getDefault().post(EventEntity(2000, tag = GsonUtils.toJson(item)))
+            val list = receiver.get().binding.rvWireless.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            shadowOf(receiver.get()).nextStartedActivity
+        }
+        assertEquals(listOf(Intent.ACTION_VIEW, Intent.ACTION_VIEW), opened.map { it.action })
+        assertEquals(listOf("image/png", "application/vnd.android.package-archive"), opened.map { it.type })
+        assertEquals(listOf("content://com.evraria.provider/external_files/Download/wireless/p.png",
+            "content://com.evraria.provider/external_files/Download/wireless/a.apk"), opened.map { it.data.toString() })
+        assertTrue(opened.all { it.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0 })
         receiver.destroy()
     }
 
