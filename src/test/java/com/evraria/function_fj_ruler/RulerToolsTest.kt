@@ -48,6 +48,8 @@ class RulerToolsTest {
 
     @Test
     fun compassShowsHeadingOfSensorValues() {
+        // A device without the sensors still opens the compass.
+        Robolectric.buildActivity(RulerCompassActivity::class.java).setup().destroy()
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD)
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)

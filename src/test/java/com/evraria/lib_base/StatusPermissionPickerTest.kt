@@ -10,8 +10,10 @@ import org.robolectric.RuntimeEnvironment
 import com.airbnb.lottie.LottieAnimationView
 import com.evraria.lib_base.utils.pictureDataSource
 import com.evraria.lib_base.utils.selectPicture
+import com.evraria.lib_base.utils.selectVideo
 import com.evraria.module_wireless_ransmission.activity.WirelessSendAlbumActivity
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.*
 import org.junit.Test
@@ -73,12 +75,15 @@ class StatusPermissionPickerTest {
 
     @Test
     fun pickerOpensPictureSelectorAndDataSourceHandsBackDeviceMedia() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         Robolectric.setupContentProvider(OnePictureMediaStore::class.java, "media")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         idle(700)
         activity.selectPicture({})
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The video picker keeps its caller's limit of one video.
+        activity.selectVideo({})
+        assertEquals(1, SelectorProviders.getInstance().selectorConfig.maxSelectNum)
         var media: List<LocalMedia>? = null
         activity.pictureDataSource({ media = it })
         waitFor { media != null }

@@ -13,8 +13,8 @@ import com.evraria.lib_base.model.BaseViewModelActivity
  */
 class RulerCompassActivity : BaseViewModelActivity<ActivityRulerCompassBinding, BaseViewModel>() {
     private lateinit var manager: SensorManager
-    private lateinit var magneticSensor: Sensor
-    private lateinit var accelerometerSensor: Sensor
+    private var magneticSensor: Sensor? = null
+    private var accelerometerSensor: Sensor? = null
     private lateinit var values: FloatArray
     lateinit var gravity: FloatArray
     private lateinit var r: FloatArray
@@ -29,9 +29,9 @@ class RulerCompassActivity : BaseViewModelActivity<ActivityRulerCompassBinding, 
 
     override fun initView() {
         manager = getSystemService(SENSOR_SERVICE) as SensorManager
-        // The !! makes the screen throw on devices that lack either sensor.
-        magneticSensor = manager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)!!
-        accelerometerSensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!
+        // Either sensor is null on a device that lacks it; registering a null sensor does nothing.
+        magneticSensor = manager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+        accelerometerSensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         values = FloatArray(3)
         gravity = FloatArray(3)
         r = FloatArray(9)

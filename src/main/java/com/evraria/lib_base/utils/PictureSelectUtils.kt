@@ -167,12 +167,12 @@ fun Fragment.selectVideo(
         PermissionGroup.STORAGE_VIDEO,
         applyMessage
     ) {
-        // Video limits go through setMaxVideoSelectNum/setMinVideoSelectNum, not the generic count
-        // setters used for images and audio.
+        // In video-only mode the picker ignores setMaxVideoSelectNum, so the maximum goes through
+        // the generic setMaxSelectNum; the minimum still goes through setMinVideoSelectNum.
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofVideo())
             .setImageEngine(GlideEngine.createGlideEngine())
-            .setMaxVideoSelectNum(maxSelectNum)
+            .setMaxSelectNum(maxSelectNum)
             .setMinVideoSelectNum(minSelectNum)
             .forResult(selectCallBack(deniedBlock))
     }
@@ -194,7 +194,7 @@ fun Context.selectVideo(
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofVideo())
             .setImageEngine(GlideEngine.createGlideEngine())
-            .setMaxVideoSelectNum(maxSelectNum)
+            .setMaxSelectNum(maxSelectNum)
             .setMinVideoSelectNum(minSelectNum)
             .forResult(selectCallBack(deniedBlock))
     }
@@ -244,8 +244,8 @@ fun Fragment.selectAudio(
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
 ) {
-    // Audio selection uses the generic setMaxSelectNum/setMinSelectNum, unlike video, which has
-    // its own setters.
+    // Audio selection uses the generic setMaxSelectNum/setMinSelectNum; video has its own minimum
+    // setter.
     requestPermission(
         PermissionGroup.STORAGE_AUDIO,
         applyMessage

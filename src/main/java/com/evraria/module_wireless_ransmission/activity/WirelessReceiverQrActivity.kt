@@ -48,6 +48,9 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
 
     private val recevierAdapter by lazy { WirelessRecevierAdapter() }
 
+    /** Received contact files already imported, so that a later batch does not import them again. */
+    private val importedContacts = mutableSetOf<WirelessTitleEntity>()
+
     override fun createViewBinding(): ActivityReceiverSendQrBinding {
         return ActivityReceiverSendQrBinding.inflate(layoutInflater)
     }
@@ -234,8 +237,9 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
         showLoadingDialog(msg = "导入联系人中")
 
         for (item in recevierAdapter.dataList) {
-            // Only type 1 items are read as contact files; other received items are left alone.
-            if (item.type == 1) {
+            // Only type 1 items are read as contact files, each once; other received items are left
+            // alone.
+            if (item.type == 1 && importedContacts.add(item)) {
                 val saveDir = WirelessSendFile.getSavePath()
                 val file = saveDir.absolutePath + "/" + item.name
                 // Item names come from the sender, so each one is checked against the save

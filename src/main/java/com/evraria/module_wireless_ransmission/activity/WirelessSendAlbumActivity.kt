@@ -131,8 +131,8 @@ class WirelessSendAlbumActivity : BaseViewModelActivity<ActivityWirdlessImageBin
                     if (size < 1024) {
                         continue
                     }
-                    val fileType: String = mCursor.getString(fileTypeColumn)
-                    val fileName: String = mCursor.getString(fileNameColumn)
+                    val fileType: String? = mCursor.getString(fileTypeColumn)
+                    val fileName: String? = mCursor.getString(fileNameColumn)
                     val currentPath: String = mCursor.getString(currentColumn)
 
                     //判断有效性
@@ -149,7 +149,7 @@ class WirelessSendAlbumActivity : BaseViewModelActivity<ActivityWirdlessImageBin
                     // needs a folder name.
                     val parentFile = file.parentFile ?: continue
                     val entity = FileInfoEntity(
-                        fileName,
+                        fileName ?: file.name,
                         currentPath,
                         3,
                         size

@@ -53,8 +53,9 @@ class WirelessSendProActivity : BaseViewModelActivity<ActivityWirdlessSendProBin
             return
         }
         // The extra must be JSON for IpPortEntity; the scanned QR text is expected to hold ipText
-        // and port.
-        val ipPortEntity = GsonUtils.fromJson(idText, IpPortEntity::class.java)
+        // and port. Any other scanned text closes the screen, as an empty one does.
+        val ipPortEntity = runCatching { GsonUtils.fromJson(idText, IpPortEntity::class.java) }.getOrNull()
+            ?: run { finish(); return }
 
         showLoadingDialog()
         // The socket transfer blocks, so it runs on its own thread; progress comes back through

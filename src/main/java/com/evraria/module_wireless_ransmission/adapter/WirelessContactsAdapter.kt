@@ -73,7 +73,7 @@ class WirelessContactsAdapter :
             contactName,
             path, 1, File(path).length()
         )
-        // Header rows show the section name, hide the number and cannot be visibly selected.
+        // Header rows show the section name, hide the number and cannot be selected.
         if (entity.itemType == "head") {
             binding.ivSelect.visibility = View.INVISIBLE
             binding.tvNumber.visibility = View.GONE
@@ -96,6 +96,7 @@ class WirelessContactsAdapter :
         // Selection shown on bind and toggled on tap comes from WirelessSendFile, keyed by path.
         binding.ivSelect.isSelected = WirelessSendFile.isFileInfoMapFile(path)
         binding.root.setOnClickListener {
+            if (entity.itemType == "head") return@setOnClickListener
             if (WirelessSendFile.isFileInfoMapFile(path)) {
                 mutilSelectedList.remove(entity.contactsInfo)
                 binding.ivSelect.isSelected = false

@@ -15,7 +15,7 @@ import com.evraria.module_wireless_ransmission.util.ApkInfosUtils
 import com.kongzue.dialogx.dialogs.WaitDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -69,6 +69,7 @@ class WirelessApkFragment : BaseViewModelFragment<FragmentWirelessApkBinding, Ba
 
     override fun onDestroy() {
         super.onDestroy()
-        scope.cancel()
+        // The scope stays usable, as the tab shows this same fragment again later.
+        scope.coroutineContext.cancelChildren()
     }
 }

@@ -18,7 +18,7 @@ import com.evraria.module_wireless_ransmission.view.SideBar
 import com.kongzue.dialogx.dialogs.WaitDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -130,7 +130,8 @@ class WirelessContantFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels a pending load so it does not touch views after the fragment is gone.
-        scope.cancel()
+        // Cancels a pending load so it does not touch views after the fragment is gone; the scope
+        // stays usable, as the tab shows this same fragment again later.
+        scope.coroutineContext.cancelChildren()
     }
 }

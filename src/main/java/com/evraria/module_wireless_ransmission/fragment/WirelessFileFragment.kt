@@ -15,7 +15,7 @@ import com.evraria.module_wireless_ransmission.util.DocumentFileUtils
 import com.kongzue.dialogx.dialogs.WaitDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -84,8 +84,9 @@ class WirelessFileFragment : BaseViewModelFragment<FragmentWirelessFileBinding, 
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancelling stops the IO job so its UI callback does not refresh a destroyed view.
-        scope.cancel()
+        // Cancelling stops the IO job so its UI callback does not refresh a destroyed view; the
+        // scope stays usable, as the tab shows this same fragment again later.
+        scope.coroutineContext.cancelChildren()
     }
 
 }

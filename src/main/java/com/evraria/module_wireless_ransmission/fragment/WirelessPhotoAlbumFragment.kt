@@ -20,8 +20,9 @@ import com.evraria.module_wireless_ransmission.databinding.FragmentWirdlessPhoto
 import com.evraria.module_wireless_ransmission.entity.FileInfoEntity
 import com.kongzue.dialogx.dialogs.WaitDialog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -38,8 +39,8 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
         Permission.MANAGE_EXTERNAL_STORAGE,
     )
     /**
-     * These lists are never cleared, so calling initData again (e.g. after a permission grant)
-     * appends duplicates.
+     * Both lists are rebuilt on every initData (the view may be created again, or the empty view
+     * tapped again after the grant).
      */
     private val allAlbum = HashMap<String, MutableList<FileInfoEntity>>() //按目录分组的图片
     private val allImage: MutableList<FileInfoEntity> = ArrayList() //所有图片集合
@@ -84,7 +85,10 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
 
     private fun initData() {
         WaitDialog.show("请稍后...")
-        scope.launch {
+        // The query and the file checks run on the IO thread, not the main thread.
+        scope.launch(Dispatchers.IO) {
+            allAlbum.clear()
+            allImage.clear()
             val contentUri = MediaStore.Files.getContentUri("external")
             val contentResolver: ContentResolver = requireActivity().contentResolver
             val projection = arrayOf(
@@ -122,9 +126,9 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                         // in the query.
                         if (size < 1024) continue
                         // 资源类型
-                        val mimeType: String = it.getString(columnMimeTypeIndex)
+                        val mimeType: String? = it.getString(columnMimeTypeIndex)
                         // 获取资源名称
-                        val name: String = it.getString(columnNameIndex)
+                        val name: String? = it.getString(columnNameIndex)
                         // 资源路径
                         val path: String = it.getString(columnDataIndex)
                         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(mimeType)) continue
@@ -135,7 +139,7 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                             val parentFile = file.parentFile ?: continue
                             val bean = FileInfoEntity(
                                 path = path,
-                                fileName = name,
+                                fileName = name ?: file.name,
                                 fileType = 3,
                                 size = size
                             )
@@ -157,21 +161,21 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
                 LogUtils.i("loadMedia Page Data Error: " + e.message)
             }
 
+            // Posted to the main thread once the query returns; the list is handed to the adapter
+            // as one batch after a fixed 500 ms wait.
+            postDelayed({
+                binding.rvPhoto.layoutManager = GridLayoutManager(requireContext(), 3)
+                WaitDialog.dismiss()
+                phoneAlbumAdapter.refreshData(allImage)
+            }, 500)
         }
-
-        // The query runs on the main dispatcher, so this fixed 500 ms wait starts only after it
-        // returns. The list is handed to the adapter as one batch after that delay.
-        postDelayed({
-            binding.rvPhoto.layoutManager = GridLayoutManager(requireContext(), 3)
-            WaitDialog.dismiss()
-            phoneAlbumAdapter.refreshData(allImage)
-        }, 500)
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // This stops a query that is still running once the fragment is destroyed.
-        scope.cancel()
+        // This stops a query that has not started yet once the fragment is destroyed; the scope
+        // stays usable, as the tab shows this same fragment again later.
+        scope.coroutineContext.cancelChildren()
     }
 }

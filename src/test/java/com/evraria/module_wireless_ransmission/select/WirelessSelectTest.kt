@@ -40,10 +40,12 @@ import java.time.Duration
 class FakeDeviceProvider : ContentProvider() {
     companion object {
         var rows: List<Map<String, Any?>> = emptyList()
+        var queriedOnMainThread = false
     }
 
     override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
         MatrixCursor(p ?: rows[0].keys.toTypedArray()).apply {
+            if (Looper.myLooper() == Looper.getMainLooper()) queriedOnMainThread = true
             rows.filter { s?.startsWith("contact_id") != true || it["contact_id"].toString() == a!![0] }
                 .forEach { r -> addRow(columnNames.map { r[it] }) }
         }
@@ -63,6 +65,7 @@ class WirelessSelectTest {
     fun setUp() {
         WirelessSendFile.fileInfoMap.clear()
         FakeDeviceProvider.rows = emptyList()
+        FakeDeviceProvider.queriedOnMainThread = false
         Robolectric.setupContentProvider(FakeDeviceProvider::class.java, "media")
         Robolectric.setupContentProvider(FakeDeviceProvider::class.java, "com.android.contacts")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -143,6 +146,9 @@ class WirelessSelectTest {
         assertTrue(row(rv, 1, true).findViewById<android.view.View>(R.id.ivSelect).isSelected)
         row(rv, 1).performClick()
         assertFalse(WirelessSendFile.isFileInfoMapExist())
+        // A letter header is not a contact to send.
+        row(rv, 0).performClick()
+        assertFalse(WirelessSendFile.isFileInfoMapExist())
     }
 
     @Test
@@ -192,14 +198,23 @@ class WirelessSelectTest {
 
     @Test
     fun contactsTabSideBarJumpsToTheTouchedLetter() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        FakeDeviceProvider.rows = ((1..30).map { "Amy$it" } + "张三" + (1..30).map { "${it}号" }).mapIndexed { i, name ->
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.MANAGE_EXTERNAL_STORAGE
+        )
+        fun contacts(names: List<String>) = names.mapIndexed { i, name ->
             mapOf("_id" to i + 1L, "contact_id" to i + 1L, "display_name" to name, "data1" to "$i")
         }
+        val names = (1..30).map { "Amy$it" } + "张三" + (1..30).map { "${it}号" }
+        FakeDeviceProvider.rows = contacts(names)
         val activity = Robolectric.buildActivity(WirelessSendActivity::class.java).setup().get()
-        val view = activity.supportFragmentManager.findFragmentById(R.id.vpType)!!.view!!
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.vpType)!!.view!!
+        waitFor { shown().findViewById<RecyclerView>(R.id.rvNumber).adapter!!.itemCount == 64 }
+        // Shown again after another tab, the list is read afresh and its side bar still works.
+        FakeDeviceProvider.rows = contacts(names + "31号")
+        activity.binding.tbType.getTabAt(1)!!.select(); idle(100); activity.binding.tbType.getTabAt(0)!!.select(); idle(100)
+        val view = shown()
         val rv = view.findViewById<RecyclerView>(R.id.rvNumber)
-        waitFor { rv.adapter!!.itemCount == 64 }
+        waitFor { rv.adapter!!.itemCount == 65 }
         val slide = view.findViewById<android.view.View>(R.id.slide)
         val z = slide.height * 25.5f / 27
         slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, z, 0))
@@ -210,6 +225,25 @@ class WirelessSelectTest {
         assertEquals(31, (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, z, 0))
         assertFalse(dialog.isShown)
+    }
+
+    @Test
+    fun albumTabReadsImagesOffTheMainThreadAndAfreshWhenShownAgain() {
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        FakeDeviceProvider.rows = listOf(media(1, deviceFile("DCIM/a.jpg", 2048), "image/jpeg"))
+        val activity = Robolectric.buildActivity(WirelessSendActivity::class.java).setup().get()
+        fun album(names: List<String>) {
+            activity.binding.tbType.getTabAt(1)!!.select()
+            idle(100)
+            val rv = activity.supportFragmentManager.findFragmentById(R.id.vpType)!!.view!!.findViewById<RecyclerView>(R.id.rvPhoto)
+            waitFor { (rv.adapter as BaseRvAdapter<*, *>).dataList.map { (it as FileInfoEntity).fileName } == names }
+        }
+        album(listOf("a.jpg"))
+        FakeDeviceProvider.rows += media(2, deviceFile("DCIM/b.jpg", 2048), "image/jpeg")
+        activity.binding.tbType.getTabAt(0)!!.select()
+        idle(100)
+        album(listOf("a.jpg", "b.jpg"))
+        assertFalse(FakeDeviceProvider.queriedOnMainThread)
     }
 
     @Test

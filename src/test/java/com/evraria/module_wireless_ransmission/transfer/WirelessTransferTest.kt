@@ -142,6 +142,10 @@ class WirelessTransferTest {
         val inserted = shadowOf(app.contentResolver).insertStatements.map { it.contentValues }
         assertTrue(inserted.any { it.getAsString(StructuredName.DISPLAY_NAME) == "张三" })
         assertTrue(inserted.any { it.getAsString(Phone.NUMBER) == "13800000000" })
+        // The end of a later batch does not import the same contact again.
+        EventBus.getDefault().post(EventEntity(2004))
+        waitFor { true }
+        assertEquals(inserted.size, shadowOf(app.contentResolver).insertStatements.size)
         sender.destroy()
         receiver.destroy()
     }
@@ -191,10 +195,14 @@ class WirelessTransferTest {
     }
 
     @Test
-    fun sendWithNoReceiverReportsError() {
+    fun sendWithNoReceiverReportsErrorAndOtherScannedCodeClosesSender() {
         val port = ServerSocket(0).use { it.localPort }
         EventBus.getDefault().register(events)
         SocketManager().sendFile(mapOf("a" to FileInfoEntity("a", "/none", 6, 0)), "127.0.0.1", port)
         assertEquals("1", events.flow(1))
+        // A scanned code that is not a receiver's closes the sending screen.
+        val sender = Robolectric.buildActivity(WirelessSendProActivity::class.java,
+            Intent(app, WirelessSendProActivity::class.java).putExtra("SEND_ID_WIRELESS", "hello")).setup()
+        assertTrue(sender.get().isFinishing)
     }
 }
