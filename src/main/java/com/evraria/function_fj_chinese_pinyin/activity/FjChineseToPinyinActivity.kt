@@ -71,9 +71,9 @@ class FjChineseToPinyinActivity : BaseViewModelActivity<ActivityFjChinesePinyinB
                         // When checked, the full-pinyin output keeps tone marks. When unchecked,
                         // tones are stripped. The checkbox is shown only for the full-pinyin mode.
                         if (binding.chboChinesetopinyinSymbols.isChecked) {
-                            PinyinHelper.convertToPinyinString(text, " ")!!
+                            PinyinHelper.convertToPinyinString(text, " ")
                         } else {
-                            PinyinHelper.convertToPinyinString(text, " ", PinyinFormat.WITHOUT_TONE)!!
+                            PinyinHelper.convertToPinyinString(text, " ", PinyinFormat.WITHOUT_TONE)
                         }
                     } else {
                         // The other radio option gives only the initial letter of each syllable,

@@ -20,22 +20,22 @@ class DecimalDigitsInputFilter : InputFilter {
     ): CharSequence? {
         val builder = StringBuilder(dest)
         builder.replace(dstart, dend, source.subSequence(start, end).toString())
-        val temp = builder.toString()
+        val newText = builder.toString()
         // The text as it would look after this edit is checked, not the inserted chunk alone. A
         // leading dot is refused, so ".5" can never be entered.
-        if (temp.isNotEmpty() && temp[0] == '.') {
+        if (newText.isNotEmpty() && newText[0] == '.') {
             return ""
         }
-        if (temp == "" || temp == ".")
+        if (newText == "" || newText == ".")
             return null
         // 小数点位置
-        val dotIndex = temp.indexOf(".")
+        val dotIndex = newText.indexOf(".")
         // 如果小数点后超过指定位数，不允许继续输入
-        if (dotIndex >= 0 && temp.length - dotIndex - 1 > MAX_DIGITS_AFTER_DECIMAL_POINT) {
+        if (dotIndex >= 0 && newText.length - dotIndex - 1 > MAX_DIGITS_AFTER_DECIMAL_POINT) {
             return ""
         }
         // 如果整数部分超过指定位数，不允许继续输入
-        if (dotIndex < 0 && temp.length > MAX_DIGITS_BEFORE_DECIMAL_POINT) {
+        if (dotIndex < 0 && newText.length > MAX_DIGITS_BEFORE_DECIMAL_POINT) {
             return ""
         }
         // 过滤非法字符

@@ -17,7 +17,7 @@ class RulerCompassActivity : BaseViewModelActivity<ActivityRulerCompassBinding, 
     private var accelerometerSensor: Sensor? = null
     private lateinit var values: FloatArray
     lateinit var gravity: FloatArray
-    private lateinit var r: FloatArray
+    private lateinit var rotationMatrix: FloatArray
     lateinit var geomagnetic: FloatArray
     override fun createViewBinding(): ActivityRulerCompassBinding {
         return ActivityRulerCompassBinding.inflate(layoutInflater)
@@ -34,7 +34,7 @@ class RulerCompassActivity : BaseViewModelActivity<ActivityRulerCompassBinding, 
         accelerometerSensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         values = FloatArray(3)
         gravity = FloatArray(3)
-        r = FloatArray(9)
+        rotationMatrix = FloatArray(9)
         geomagnetic = FloatArray(3)
         // Both sensors share one listener. The heading is recomputed only on accelerometer events,
         // using the most recent magnetic reading.
@@ -58,7 +58,7 @@ class RulerCompassActivity : BaseViewModelActivity<ActivityRulerCompassBinding, 
                 }
                 if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
                     gravity = event.values
-                    getValue()
+                    updateHeading()
                 }
             }
         }
@@ -70,15 +70,15 @@ class RulerCompassActivity : BaseViewModelActivity<ActivityRulerCompassBinding, 
         super.onDestroy()
     }
 
-    fun getValue() {
+    fun updateHeading() {
         /**
          * 通过传感器获取rotate数组
          */
-        SensorManager.getRotationMatrix(r, null, gravity, geomagnetic)
+        SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic)
         /**
          * 调用这个方法 什么都不用改变，只要returnValue中的“指南针”数据发生变化就可以了
          */
-        SensorManager.getOrientation(r, values)
+        SensorManager.getOrientation(rotationMatrix, values)
         var degree = Math.toDegrees(values[0].toDouble())
         // Azimuth from getOrientation ranges from -180 to 180 degrees. Adding 360 to negative
         // values maps it onto 0 to 360, so -90 becomes 270.
@@ -87,10 +87,10 @@ class RulerCompassActivity : BaseViewModelActivity<ActivityRulerCompassBinding, 
         /**
          * 这个是前后的动画
          */
-        var range = Math.toDegrees(values[1].toDouble())
+        var pitch = Math.toDegrees(values[1].toDouble())
         /**
          * 左右的动画
          */
-        var start = Math.toDegrees(values[2].toDouble())
+        var roll = Math.toDegrees(values[2].toDouble())
     }
 }

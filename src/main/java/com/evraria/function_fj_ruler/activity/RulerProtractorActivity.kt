@@ -43,10 +43,10 @@ class RulerProtractorActivity : BaseViewModelActivity<ActivityRulerProtractorBin
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
         }
         // 量角器圆心在底边中点，指针绕其底端转动；角度从右侧基线起算
-        binding.protractorView.setOnTouchListener { v, event ->
+        binding.protractorView.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
                 val angle = Math.toDegrees(
-                    atan2((v.height - event.y).toDouble(), (event.x - v.width / 2f).toDouble())
+                    atan2((view.height - event.y).toDouble(), (event.x - view.width / 2f).toDouble())
                 ).toFloat()
                 binding.pointerOne.pivotX = binding.pointerOne.width / 2f
                 binding.pointerOne.pivotY = binding.pointerOne.height.toFloat()
