@@ -112,22 +112,22 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
     private fun openFile(file: File) {
         if (!file.exists()) return
         try {
-            val apply =
+            val uri =
                 FileProvider.getUriForFile(this, "${AppUtils.getAppPackageName()}.provider", file)
-            val it = Intent()
-            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or
+            val intent = Intent()
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP)
             //设置intent的Action属性
-            it.action = Intent.ACTION_VIEW
+            intent.action = Intent.ACTION_VIEW
             //赋予临时访问权限，不然无法打开文件
-            it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION)// 授权读写操作
 
             //获取文件mimetype
             LogUtils.d(getMIMEType(file.absolutePath))
 
-            it.setDataAndType(apply, getMIMEType(file.absolutePath))
-            startActivity(it)
+            intent.setDataAndType(uri, getMIMEType(file.absolutePath))
+            startActivity(intent)
         } catch (e: Exception) {
             LogUtils.e(e.message)
             Toast.makeText(this, "sorry不能打开", Toast.LENGTH_SHORT).show()
@@ -141,21 +141,21 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
     private fun openApk(file: File) {
         if (!file.exists()) return
         try {
-            val apply =
+            val uri =
                 FileProvider.getUriForFile(this, "${AppUtils.getAppPackageName()}.provider", file)
-            val it = Intent()
-            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or
+            val intent = Intent()
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            it.action = Intent.ACTION_VIEW
+            intent.action = Intent.ACTION_VIEW
             //赋予临时访问权限，不然安装器无法读取文件
-            it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            it.setDataAndType(
-                apply,
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.setDataAndType(
+                uri,
                 "application/vnd.android.package-archive"
             )
-            startActivity(it)
+            startActivity(intent)
             // The chooser intent is built after starting and never used, so it has no effect.
-            Intent.createChooser(it, "请选择对应的软件打开该附件！");
+            Intent.createChooser(intent, "请选择对应的软件打开该附件！");
 
         } catch (e: Exception) {
             LogUtils.e(e.message)
@@ -166,15 +166,14 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
 
     private fun getMIMEType(filePath: String): String {
         var type = "application/octet-stream"
-        val fName = filePath
-        //获取后缀名前的分隔符"."在fName中的位置。
-        val dotIndex = fName.lastIndexOf(".")
+        //获取后缀名前的分隔符"."在filePath中的位置。
+        val dotIndex = filePath.lastIndexOf(".")
         if (dotIndex < 0) {
             return type
         }
 
         /* 获取文件的后缀名 */
-        val end = fName.substring(dotIndex, fName.length).lowercase(Locale.getDefault())
+        val end = filePath.substring(dotIndex, filePath.length).lowercase(Locale.getDefault())
         // With a dot found the suffix holds at least the dot, so this never returns here.
         if (end == "") return type
         //在MIME和文件类型的匹配表中找到对应的MIME类型。
@@ -241,15 +240,15 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
             // alone.
             if (item.type == 1 && importedContacts.add(item)) {
                 val saveDir = WirelessSendFile.getSavePath()
-                val file = saveDir.absolutePath + "/" + item.name
+                val filePath = saveDir.absolutePath + "/" + item.name
                 // Item names come from the sender, so each one is checked against the save
                 // directory before it is read.
-                if (!isInsideDir(saveDir, File(file))) {
+                if (!isInsideDir(saveDir, File(filePath))) {
                     continue
                 }
-                if (FileUtils.isFileExists(file)) {
-                    LogUtils.d(file)
-                    val json = FileIOUtils.readFile2String(file)
+                if (FileUtils.isFileExists(filePath)) {
+                    LogUtils.d(filePath)
+                    val json = FileIOUtils.readFile2String(filePath)
                     LogUtils.json(json)
                     val entity = GsonUtils.getGson().fromJson(json, ContactsEntity::class.java)
                     // Each contact is inserted in its own coroutine on the main scope, so the loop
@@ -257,7 +256,7 @@ class WirelessReceiverQrActivity : BaseViewModelActivity<ActivityReceiverSendQrB
                     scope.launch {
                         LogUtils.d("11111")
                         LogUtils.d(
-                            TelUtil.sss(
+                            TelUtil.insertContact(
                                 this@WirelessReceiverQrActivity,
                                 entity.name,
                                 entity.number

@@ -98,13 +98,13 @@ class WirelessSendActivity : BaseViewModelActivity<ActivityWirdlessSendBinding, 
             if (null != data) {
                 // The scanner result key is "codedContent"; a missing or empty value leaves this
                 // screen open.
-                val bundle = data.getStringExtra("codedContent") ?: ""
-                if (bundle.isEmpty()) {
+                val scanResult = data.getStringExtra("codedContent") ?: ""
+                if (scanResult.isEmpty()) {
                     return
                 }
                 WirelessSendProActivity.start(
                     this,
-                    bundle
+                    scanResult
                 )
                 // Finishing means the send screen is not kept behind the progress screen.
                 finish()

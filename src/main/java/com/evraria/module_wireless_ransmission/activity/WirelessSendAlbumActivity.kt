@@ -120,7 +120,7 @@ class WirelessSendAlbumActivity : BaseViewModelActivity<ActivityWirdlessImageBin
                 MediaStore.MediaColumns.DATE_MODIFIED + " DESC"
             )
             if (mCursor != null && mCursor.moveToFirst()) {
-                val currentColumn = mCursor.getColumnIndex(projection[1])
+                val pathColumn = mCursor.getColumnIndex(projection[1])
                 val fileNameColumn = mCursor.getColumnIndex(projection[2])
                 val fileTypeColumn = mCursor.getColumnIndex(projection[4])
                 val fileSizeColumn = mCursor.getColumnIndex(projection[7])
@@ -133,7 +133,7 @@ class WirelessSendAlbumActivity : BaseViewModelActivity<ActivityWirdlessImageBin
                     }
                     val fileType: String? = mCursor.getString(fileTypeColumn)
                     val fileName: String? = mCursor.getString(fileNameColumn)
-                    val currentPath: String = mCursor.getString(currentColumn)
+                    val currentPath: String = mCursor.getString(pathColumn)
 
                     //判断有效性
                     if (TextUtils.isEmpty(currentPath) || TextUtils.isEmpty(fileType)) {

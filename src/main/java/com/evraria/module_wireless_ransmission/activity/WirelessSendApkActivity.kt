@@ -37,7 +37,7 @@ class WirelessSendApkActivity : BaseViewModelActivity<ActivityWirdlessImageBindi
     StatusAction,Runnable,HandlerAction {
 
     //设置适配器
-    private val phoneAlbumAdapter by lazy { WirelessApkAdapter() }
+    private val apkAdapter by lazy { WirelessApkAdapter() }
 
     /**
      * Only the installed-apps permission gates the list; the camera permission is asked for
@@ -58,7 +58,7 @@ class WirelessSendApkActivity : BaseViewModelActivity<ActivityWirdlessImageBindi
     override fun initView() {
         setTitle("应用传输")
         binding.recycleView.apply {
-            adapter = phoneAlbumAdapter
+            adapter = apkAdapter
             layoutManager = LinearLayoutManager(this@WirelessSendApkActivity)
         }
         //判断权限是否已授予
@@ -128,7 +128,7 @@ class WirelessSendApkActivity : BaseViewModelActivity<ActivityWirdlessImageBindi
             binding.recycleView.apply {
                 scrollToPosition(0)
 
-                phoneAlbumAdapter.refreshData(result)
+                apkAdapter.refreshData(result)
 
                 layoutAnimation = AnimationUtils.loadLayoutAnimation(
                     this@WirelessSendApkActivity,

@@ -38,7 +38,7 @@ class WirelessSendAudioActivity : BaseViewModelActivity<ActivityWirdlessImageBin
     StatusAction,Runnable,HandlerAction {
 
 
-    private val phoneAlbumAdapter by lazy { WirelessAudioAdapter() }
+    private val audioAdapter by lazy { WirelessAudioAdapter() }
 
     /**
      * Only audio read access gates the list; the camera is requested when the scan button is
@@ -60,7 +60,7 @@ class WirelessSendAudioActivity : BaseViewModelActivity<ActivityWirdlessImageBin
         setTitle("音频传输")
 
         binding.recycleView.apply {
-            adapter = phoneAlbumAdapter
+            adapter = audioAdapter
             layoutManager = LinearLayoutManager(this@WirelessSendAudioActivity)
         }
         //判断权限是否已授予
@@ -123,7 +123,7 @@ class WirelessSendAudioActivity : BaseViewModelActivity<ActivityWirdlessImageBin
             postDelayed({
                 binding.recycleView.apply {
                     scrollToPosition(0)
-                    phoneAlbumAdapter.refreshData(result)
+                    audioAdapter.refreshData(result)
                     layoutAnimation = AnimationUtils.loadLayoutAnimation(this@WirelessSendAudioActivity, R.anim.layout_fall_down)
                     scheduleLayoutAnimation()
                     // An empty result shows the empty state and keeps the scan button hidden.

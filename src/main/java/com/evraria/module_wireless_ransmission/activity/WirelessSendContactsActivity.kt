@@ -33,12 +33,12 @@ class WirelessSendContactsActivity : BaseViewModelActivity<ActivityWirdlessImage
         return ActivityWirdlessImageBinding.inflate(layoutInflater)
     }
 
-    private val phoneAlbumAdapter by lazy { WirelessContactsAdapter() }
+    private val contactsAdapter by lazy { WirelessContactsAdapter() }
 
     private val permissions = mutableListOf(Manifest.permission.READ_CONTACTS)
     override fun initView() {
         setTitle("联系人传输")
-        binding.recycleView.adapter = phoneAlbumAdapter
+        binding.recycleView.adapter = contactsAdapter
         binding.recycleView.layoutManager = LinearLayoutManager(this)
         //检查权限是否通过
         if (XXPermissions.isGranted(this, permissions)) {
@@ -85,7 +85,7 @@ class WirelessSendContactsActivity : BaseViewModelActivity<ActivityWirdlessImage
         } else {
             val hanToPin = PinyinUtils.HanToPin(data)
             postDelayed({
-                phoneAlbumAdapter.refreshData(hanToPin)
+                contactsAdapter.refreshData(hanToPin)
                 // The converted list can still be empty, so it is checked again before choosing
                 // the empty or complete state.
                 if (hanToPin.isEmpty()) {

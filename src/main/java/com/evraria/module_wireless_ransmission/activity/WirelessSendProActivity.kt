@@ -29,12 +29,12 @@ class WirelessSendProActivity : BaseViewModelActivity<ActivityWirdlessSendProBin
     }
 
     companion object {
-        fun start(context: Context, ipAddress: String) {
+        fun start(context: Context, ipPortJson: String) {
             context.startActivity(
                 Intent(
                     context,
                     WirelessSendProActivity::class.java
-                ).putExtra("SEND_ID_WIRELESS", ipAddress)
+                ).putExtra("SEND_ID_WIRELESS", ipPortJson)
             )
         }
     }
@@ -47,14 +47,14 @@ class WirelessSendProActivity : BaseViewModelActivity<ActivityWirdlessSendProBin
         // Registered before the early finish below, so onDestroy's unregister always has a
         // matching register.
         EventBus.getDefault().register(this)
-        val idText = intent.getStringExtra("SEND_ID_WIRELESS")
-        if (idText.isNullOrEmpty()) {
+        val ipPortJson = intent.getStringExtra("SEND_ID_WIRELESS")
+        if (ipPortJson.isNullOrEmpty()) {
             finish()
             return
         }
         // The extra must be JSON for IpPortEntity; the scanned QR text is expected to hold ipText
         // and port. Any other scanned text closes the screen, as an empty one does.
-        val ipPortEntity = runCatching { GsonUtils.fromJson(idText, IpPortEntity::class.java) }.getOrNull()
+        val ipPortEntity = runCatching { GsonUtils.fromJson(ipPortJson, IpPortEntity::class.java) }.getOrNull()
             ?: run { finish(); return }
 
         showLoadingDialog()
@@ -71,7 +71,7 @@ class WirelessSendProActivity : BaseViewModelActivity<ActivityWirdlessSendProBin
         // not update the adapter.
         val listFileInfo = mutableListOf<FileInfoEntity>()
         WirelessSendFile.fileInfoMap.keys.forEach {
-            WirelessSendFile.fileInfoMap[it]?.let { it1 -> listFileInfo.add(it1) }
+            WirelessSendFile.fileInfoMap[it]?.let { fileInfo -> listFileInfo.add(fileInfo) }
         }
         binding.rvFile.adapter = progressAdapter
         binding.rvFile.layoutManager = LinearLayoutManager(this)

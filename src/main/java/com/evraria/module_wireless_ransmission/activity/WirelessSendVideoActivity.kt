@@ -29,7 +29,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
     Runnable,
     HandlerAction {
 
-    private val phoneAlbumAdapter: WirelessLocalVideoAdapter by lazy { WirelessLocalVideoAdapter() }
+    private val videoAdapter: WirelessLocalVideoAdapter by lazy { WirelessLocalVideoAdapter() }
     /**
      * Only video read access is checked; when it is missing, the grid is replaced by a status
      * layout offering to request it.
@@ -47,7 +47,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
         setTitle("视频传输")
 
         binding.recycleView.apply {
-            adapter = phoneAlbumAdapter
+            adapter = videoAdapter
             layoutManager = GridLayoutManager(this@WirelessSendVideoActivity, 3)
         }
         // If permission is already granted, load right away; otherwise the data load waits until
@@ -107,7 +107,7 @@ class WirelessSendVideoActivity : BaseViewModelActivity<ActivityWirdlessImageBin
                 // Jump back to the top before swapping data so the fall-down animation starts from
                 // the first row.
                 binding.recycleView.scrollToPosition(0)
-                phoneAlbumAdapter.refreshData(it)
+                videoAdapter.refreshData(it)
                 binding.recycleView.layoutAnimation =
                     AnimationUtils.loadLayoutAnimation(this, R.anim.layout_fall_down)
                 binding.recycleView.scheduleLayoutAnimation()

@@ -47,8 +47,8 @@ class WirelessContactsAdapter :
     ) {
         // The file name depends only on contactId, so two rows with the same id share one JSON
         // file.
-        val contactName = "通讯录-${entity.contactsInfo.contactId}"
-        val path = "${context.filesDir.absolutePath}/$contactName.json"
+        val contactFileName = "通讯录-${entity.contactsInfo.contactId}"
+        val path = "${context.filesDir.absolutePath}/$contactFileName.json"
         // The JSON is written only once per contact; later edits to the name or number are not
         // picked up while the file exists.
         if (!FileUtils.isFileExists(path)) {
@@ -70,7 +70,7 @@ class WirelessContactsAdapter :
         // File length is read after the write, so a freshly created file reports its real size;
         // header rows also get an entity built here.
         val fileInfoEntity = FileInfoEntity(
-            contactName,
+            contactFileName,
             path, 1, File(path).length()
         )
         // Header rows show the section name, hide the number and cannot be selected.

@@ -94,11 +94,11 @@ class WirelessContantFragment :
                     contactsAdapter.refreshData(list)
                     // Jump to the first contact whose index letter matches the touched side bar letter
                     binding.slide.setOnTouchingLetterChangedListener { index ->
-                        val s = SideBar.characters[index]
+                        val letter = SideBar.characters[index]
                         // Scans in list order, so the first entry with a matching index letter
                         // wins; this relies on hanToPin giving letter-grouped order.
                         for (i in 0 until list.size) {
-                            if (s == list[i].itemName) {
+                            if (letter == list[i].itemName) {
                                 moveToPosition(i)
                                 binding.tvDialog.visibility = View.VISIBLE
                                 break

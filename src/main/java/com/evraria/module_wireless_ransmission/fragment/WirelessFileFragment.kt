@@ -75,9 +75,8 @@ class WirelessFileFragment : BaseViewModelFragment<FragmentWirelessFileBinding, 
                 // showing.
                 hideLoadingDialog()
                 WaitDialog.dismiss()
-                // Throws if getFileInfoBySuffix returns null; an empty list just shows the empty
-                // view.
-                fileAdapter.refreshData(list!!)
+                // An empty list just shows the empty view.
+                fileAdapter.refreshData(list)
             }
         }
     }

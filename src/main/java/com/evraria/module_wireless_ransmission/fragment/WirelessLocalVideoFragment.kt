@@ -1,7 +1,6 @@
 package com.evraria.module_wireless_ransmission.fragment
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ThreadUtils
@@ -24,7 +23,7 @@ import kotlinx.coroutines.cancel
  */
 
 class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVideoBinding, BaseViewModel>() {
-    private val phoneAlbumAdapter by lazy { WirelessLocalVideoAdapter() }
+    private val videoAdapter by lazy { WirelessLocalVideoAdapter() }
     private val scope: CoroutineScope = MainScope()
     private val permissions: MutableList<String> = mutableListOf(
         Permission.MANAGE_EXTERNAL_STORAGE,
@@ -42,7 +41,7 @@ class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVi
         val granted = XXPermissions.isGranted(requireActivity(), permissions)
 
 
-        binding.rvVideo.adapter = phoneAlbumAdapter
+        binding.rvVideo.adapter = videoAdapter
         // Without permission, the linear layout lets the one null view fill the row. The grid is
         // only used when videos can load.
         if (granted) {
@@ -51,7 +50,7 @@ class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVi
             binding.rvVideo.layoutManager = LinearLayoutManager(requireContext())
         }
 
-        val nullBinding = AdapterWirelessNullBinding.inflate(layoutInflater, binding.root as ViewGroup, false)
+        val nullBinding = AdapterWirelessNullBinding.inflate(layoutInflater, binding.root, false)
         if (granted) {
             initData()
             nullBinding.tvPermission.text = "空空如也哦~"
@@ -65,7 +64,7 @@ class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVi
                 }
             }
         }
-        phoneAlbumAdapter.setNullView(nullBinding)
+        videoAdapter.setNullView(nullBinding)
     }
 
     private fun initData(){
@@ -79,7 +78,7 @@ class WirelessLocalVideoFragment : BaseViewModelFragment<FragmentWirdlessLocalVi
                 // been granted after initView chose the linear layout.
                 binding.rvVideo.layoutManager = GridLayoutManager(requireContext(), 3)
                 WaitDialog.dismiss()
-                phoneAlbumAdapter.refreshData(data)
+                videoAdapter.refreshData(data)
             }
         })
     }

@@ -3,7 +3,6 @@ package com.evraria.module_wireless_ransmission.fragment
 import android.content.ContentResolver
 import android.provider.MediaStore
 import android.text.TextUtils
-import android.view.ViewGroup
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -66,7 +65,7 @@ class WirelessPhotoAlbumFragment : BaseViewModelFragment<FragmentWirdlessPhotoAl
             binding.rvPhoto.layoutManager = LinearLayoutManager(requireContext())
         }
 
-        val nullBinding = AdapterWirelessNullBinding.inflate(layoutInflater, binding.root as ViewGroup, false)
+        val nullBinding = AdapterWirelessNullBinding.inflate(layoutInflater, binding.root, false)
         if (granted) {
             initData()
             nullBinding.tvPermission.text = "空空如也哦~"

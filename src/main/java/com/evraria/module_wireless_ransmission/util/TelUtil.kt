@@ -10,7 +10,7 @@ import android.provider.ContactsContract.RawContacts
 
 object TelUtil {
     /** Inserts a contact with one mobile number into the device's contacts; returns the outcome as text. */
-    fun sss(context: Context, name: String?, number: String?): String {
+    fun insertContact(context: Context, name: String?, number: String?): String {
         return try {
             val resolver = context.contentResolver
             val rawId = ContentUris.parseId(resolver.insert(RawContacts.CONTENT_URI, ContentValues())!!)
