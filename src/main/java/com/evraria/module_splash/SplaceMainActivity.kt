@@ -22,7 +22,7 @@ class SplaceMainActivity :BaseViewModelActivity<ActivitySplaceMainBinding,BaseVi
     }
 
     override fun initView() {
-        val arrayListOf = arrayListOf<Fragment>(MainHomeFragment(), MainMineFragment())
+        val fragments = arrayListOf<Fragment>(MainHomeFragment(), MainMineFragment())
 
         // 关闭动画
         binding.navView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
@@ -42,16 +42,16 @@ class SplaceMainActivity :BaseViewModelActivity<ActivitySplaceMainBinding,BaseVi
         // 禁用viewpager手势滑动
         binding.vpViewPager.isUserInputEnabled = false
         // Keeps both pages alive offscreen so switching tabs does not recreate their fragments.
-        binding.vpViewPager.offscreenPageLimit = arrayListOf.size
+        binding.vpViewPager.offscreenPageLimit = fragments.size
         binding.vpViewPager.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
             override fun getItemCount(): Int {
-                return arrayListOf.size
+                return fragments.size
             }
 
             override fun createFragment(position: Int): Fragment {
                 // Returns the prebuilt instances from the list, so positions must match the order
                 // home then mine used by the nav listener.
-                return arrayListOf[position]
+                return fragments[position]
             }
         }
 

@@ -44,7 +44,7 @@ abstract class BaseRvAdapter<T, VB : ViewBinding>(list: List<T> = mutableListOf(
     override fun onBindViewHolder(holder: BindingHolder, position: Int) {
         if (holder.itemViewType == NULL_VIEW) return
         val entity = dataList[position]
-        listClickListener?.let { l -> holder.itemView.setOnClickListener { l.onItemClick(entity, position) } }
+        listClickListener?.let { listener -> holder.itemView.setOnClickListener { listener.onItemClick(entity, position) } }
         bindView(holder.binding as VB, entity, position)
     }
 

@@ -2,8 +2,8 @@ package com.evraria.lib_base.result
 
 import com.evraria.lib_base.utils.MmkvUtils
 
-fun saveAdSwitch(b: Boolean) {
-    MmkvUtils.save("KEY_AD_SWITCH",b)
+fun saveAdSwitch(adSwitch: Boolean) {
+    MmkvUtils.save("KEY_AD_SWITCH",adSwitch)
 }
 
 /**

@@ -43,12 +43,12 @@ class UserViewModel(private val owner: LifecycleOwner) : BaseViewModel() {
      * 注册
      * @param phone 手机号码
      * @param password 密码
-     * @param cade 验证码
+     * @param code 验证码
      * @param confirmPassword 确认密码
      */
-    fun userRegister(phone: String, password: String, cade: String, confirmPassword: String) {
+    fun userRegister(phone: String, password: String, code: String, confirmPassword: String) {
         RequestUserModel.userRegister(
-            owner, phone, password, confirmPassword, cade, AppConfigInfo.APPLICATION_ID,
+            owner, phone, password, confirmPassword, code, AppConfigInfo.APPLICATION_ID,
             object : UserBaseCallBackListener<AppUserEntity> {
                 // Every request follows the same pattern: loading is shown on start and hidden on
                 // both the error and success paths.

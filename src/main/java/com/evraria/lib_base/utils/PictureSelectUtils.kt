@@ -16,7 +16,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
  * 选择图片（有裁剪）
  */
 fun Fragment.selectPicture(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取图片才能正常使用",
     maxSelectNum:Int = 1,
     minSelectNum: Int = 1
@@ -35,7 +35,7 @@ fun Fragment.selectPicture(
             .setCropEngine(ImageFileCropEngine())
             .setMaxSelectNum(maxSelectNum)
             .setMinSelectNum(minSelectNum)
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -43,7 +43,7 @@ fun Fragment.selectPicture(
  * 选择图片（有裁剪）
  */
 fun Context.selectPicture(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取图片才能正常使用",
     maxSelectNum:Int = 1,
     minSelectNum: Int = 1
@@ -60,7 +60,7 @@ fun Context.selectPicture(
             .setCropEngine(ImageFileCropEngine())
             .setMaxSelectNum(maxSelectNum)
             .setMinSelectNum(minSelectNum)
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -68,7 +68,7 @@ fun Context.selectPicture(
  * 选择图片（无裁剪，无压缩）
  */
 fun Fragment.selectNoCropPicture(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取图片才能正常使用",
     maxSelectNum:Int = 1,
     minSelectNum: Int = 1
@@ -84,7 +84,7 @@ fun Fragment.selectNoCropPicture(
             .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(maxSelectNum)
             .setMinSelectNum(minSelectNum)
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -92,7 +92,7 @@ fun Fragment.selectNoCropPicture(
  * 选择图片（无裁剪，无压缩）
  */
 fun Context.selectNoCropPicture(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取图片才能正常使用",
     maxSelectNum:Int = 1,
     minSelectNum: Int = 1
@@ -108,7 +108,7 @@ fun Context.selectNoCropPicture(
             .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(maxSelectNum)
             .setMinSelectNum(minSelectNum)
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -116,7 +116,7 @@ fun Context.selectNoCropPicture(
  * 调用摄像头拍照（有裁剪）
  */
 fun Fragment.openCameraImage(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取图片才能正常使用"
 ) {
     // Camera capture asks for the storage-image group, the same as gallery selection. No
@@ -130,7 +130,7 @@ fun Fragment.openCameraImage(
         PictureSelector.create(this)
             .openCamera(SelectMimeType.ofImage())
             .setCropEngine(ImageFileCropEngine())
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -138,7 +138,7 @@ fun Fragment.openCameraImage(
  * 调用摄像头拍照（有裁剪）
  */
 fun Context.openCameraImage(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取图片才能正常使用"
 ) {
     requestPermission(
@@ -148,7 +148,7 @@ fun Context.openCameraImage(
         PictureSelector.create(this)
             .openCamera(SelectMimeType.ofImage())
             .setCropEngine(ImageFileCropEngine())
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -156,7 +156,7 @@ fun Context.openCameraImage(
  * 选择视频
  */
 fun Fragment.selectVideo(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取视频才能正常使用",
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
@@ -174,7 +174,7 @@ fun Fragment.selectVideo(
             .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(maxSelectNum)
             .setMinVideoSelectNum(minSelectNum)
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -182,7 +182,7 @@ fun Fragment.selectVideo(
  * 选择视频
  */
 fun Context.selectVideo(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取视频才能正常使用",
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
@@ -196,7 +196,7 @@ fun Context.selectVideo(
             .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(maxSelectNum)
             .setMinVideoSelectNum(minSelectNum)
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -204,7 +204,7 @@ fun Context.selectVideo(
  * 调用摄像头录制视频
  */
 fun Fragment.openCameraVideo(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取视频才能正常使用"
 ) {
     // Camera video capture sets neither crop nor image engine and has no count limits.
@@ -214,7 +214,7 @@ fun Fragment.openCameraVideo(
     ) {
         PictureSelector.create(this)
             .openCamera(SelectMimeType.ofVideo())
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -222,7 +222,7 @@ fun Fragment.openCameraVideo(
  * 调用摄像头录制视频
  */
 fun Context.openCameraVideo(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取视频才能正常使用"
 ) {
     requestPermission(
@@ -231,7 +231,7 @@ fun Context.openCameraVideo(
     ) {
         PictureSelector.create(this)
             .openCamera(SelectMimeType.ofVideo())
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -239,7 +239,7 @@ fun Context.openCameraVideo(
  * 选择音频
  */
 fun Fragment.selectAudio(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取音频才能正常使用",
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
@@ -257,7 +257,7 @@ fun Fragment.selectAudio(
             .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(maxSelectNum)
             .setMinSelectNum(minSelectNum)
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -265,7 +265,7 @@ fun Fragment.selectAudio(
  * 选择音频
  */
 fun Context.selectAudio(
-    deniedBlock: (ArrayList<LocalMedia>) -> Unit,
+    resultBlock: (ArrayList<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取音频才能正常使用",
     maxSelectNum: Int = 1,
     minSelectNum: Int = 1
@@ -279,7 +279,7 @@ fun Context.selectAudio(
             .setImageEngine(GlideEngine.createGlideEngine())
             .setMaxSelectNum(maxSelectNum)
             .setMinSelectNum(minSelectNum)
-            .forResult(selectCallBack(deniedBlock))
+            .forResult(selectCallBack(resultBlock))
     }
 }
 
@@ -287,7 +287,7 @@ fun Context.selectAudio(
  * 获取所有的图片
  */
 fun Fragment.pictureDataSource(
-    deniedBlock: (List<LocalMedia>) -> Unit,
+    resultBlock: (List<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取图片才能正常使用"
 ) {
     // Data-source calls open no UI. Once permission is granted they query all media of the type
@@ -298,7 +298,7 @@ fun Fragment.pictureDataSource(
     ) {
         PictureSelector.create(this)
             .dataSource(SelectMimeType.ofImage())
-            .obtainMediaData(dataSourceCallBack(deniedBlock))
+            .obtainMediaData(dataSourceCallBack(resultBlock))
     }
 }
 
@@ -306,7 +306,7 @@ fun Fragment.pictureDataSource(
  * 获取所有的图片
  */
 fun Context.pictureDataSource(
-    deniedBlock: (List<LocalMedia>) -> Unit,
+    resultBlock: (List<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取图片才能正常使用"
 ) {
     requestPermission(
@@ -315,7 +315,7 @@ fun Context.pictureDataSource(
     ) {
         PictureSelector.create(this)
             .dataSource(SelectMimeType.ofImage())
-            .obtainMediaData(dataSourceCallBack(deniedBlock))
+            .obtainMediaData(dataSourceCallBack(resultBlock))
     }
 }
 
@@ -323,7 +323,7 @@ fun Context.pictureDataSource(
  * 获取所有的视频
  */
 fun Fragment.videoDataSource(
-    deniedBlock: (List<LocalMedia>) -> Unit,
+    resultBlock: (List<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取视频才能正常使用"
 ) {
     // Queries every video. The callback receives a List rather than an ArrayList, so it cannot
@@ -334,7 +334,7 @@ fun Fragment.videoDataSource(
     ) {
         PictureSelector.create(this)
             .dataSource(SelectMimeType.ofVideo())
-            .obtainMediaData(dataSourceCallBack(deniedBlock))
+            .obtainMediaData(dataSourceCallBack(resultBlock))
     }
 }
 
@@ -342,7 +342,7 @@ fun Fragment.videoDataSource(
  * 获取所有的视频
  */
 fun Context.videoDataSource(
-    deniedBlock: (List<LocalMedia>) -> Unit,
+    resultBlock: (List<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取视频才能正常使用"
 ) {
     requestPermission(
@@ -351,7 +351,7 @@ fun Context.videoDataSource(
     ) {
         PictureSelector.create(this)
             .dataSource(SelectMimeType.ofVideo())
-            .obtainMediaData(dataSourceCallBack(deniedBlock))
+            .obtainMediaData(dataSourceCallBack(resultBlock))
     }
 }
 
@@ -359,7 +359,7 @@ fun Context.videoDataSource(
  * 获取所有的音频
  */
 fun Fragment.audioDataSource(
-    deniedBlock: (List<LocalMedia>) -> Unit,
+    resultBlock: (List<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取音频才能正常使用"
 ) {
     // Queries all audio under STORAGE_AUDIO. The result goes through dataSourceCallBack just as
@@ -370,7 +370,7 @@ fun Fragment.audioDataSource(
     ) {
         PictureSelector.create(this)
             .dataSource(SelectMimeType.ofAudio())
-            .obtainMediaData(dataSourceCallBack(deniedBlock))
+            .obtainMediaData(dataSourceCallBack(resultBlock))
     }
 }
 
@@ -378,7 +378,7 @@ fun Fragment.audioDataSource(
  * 获取所有的音频
  */
 fun Context.audioDataSource(
-    deniedBlock: (List<LocalMedia>) -> Unit,
+    resultBlock: (List<LocalMedia>) -> Unit,
     applyMessage: String = "使用此功能需要存储权限读取音频才能正常使用"
 ) {
     requestPermission(
@@ -387,18 +387,18 @@ fun Context.audioDataSource(
     ) {
         PictureSelector.create(this)
             .dataSource(SelectMimeType.ofAudio())
-            .obtainMediaData(dataSourceCallBack(deniedBlock))
+            .obtainMediaData(dataSourceCallBack(resultBlock))
     }
 }
 
 /**
- * Despite its name, deniedBlock receives the picked items on success, not a denial. A cancelled
- * picker never invokes it, so callers get no signal when the user backs out.
+ * resultBlock receives the picked items on success. A cancelled picker never invokes it, so
+ * callers get no signal when the user backs out.
  */
-private fun selectCallBack(deniedBlock: (ArrayList<LocalMedia>) -> Unit) =
+private fun selectCallBack(resultBlock: (ArrayList<LocalMedia>) -> Unit) =
     object : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>) {
-            deniedBlock(result)
+            resultBlock(result)
         }
 
         // Left empty on purpose: cancelling the picker is treated as "nothing chosen" and the
@@ -409,10 +409,10 @@ private fun selectCallBack(deniedBlock: (ArrayList<LocalMedia>) -> Unit) =
     }
 
 /**
- * Passes the whole queried list straight through. deniedBlock is the success consumer here as
+ * Passes the whole queried list straight through. resultBlock is the success consumer here as
  * well, and an empty list means the query found no media of that type.
  */
-private fun dataSourceCallBack(deniedBlock: (List<LocalMedia>) -> Unit) =
+private fun dataSourceCallBack(resultBlock: (List<LocalMedia>) -> Unit) =
     OnQueryDataSourceListener<LocalMedia> { list ->
-        deniedBlock(list)
+        resultBlock(list)
     }

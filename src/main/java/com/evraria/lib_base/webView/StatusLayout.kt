@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.SizeUtils.dp2px
 
 /**
@@ -41,11 +43,11 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(lottieView, LinearLayout.LayoutParams(dp2px(150f), dp2px(150f)))
         addView(iconView)
         addView(hintView)
-        addView(retryView, LinearLayout.LayoutParams(-2, -2).apply { topMargin = dp2px(16f) })
+        addView(retryView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { topMargin = dp2px(16f) })
     }
 
     fun show() {
-        if (mainLayout.parent == null) addView(mainLayout, LayoutParams(-1, -1))
+        if (mainLayout.parent == null) addView(mainLayout, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         mainLayout.bringToFront()
         mainLayout.visibility = View.VISIBLE
     }
@@ -59,7 +61,7 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         iconView.visibility = View.GONE
         lottieView.visibility = View.VISIBLE
         lottieView.setAnimation(id)
-        lottieView.repeatCount = -1
+        lottieView.repeatCount = LottieDrawable.INFINITE
         lottieView.playAnimation()
     }
 

@@ -67,11 +67,11 @@ public class ColorsUtil {
      * @return 明度为lightness 的新颜色
      */
     public static int colorAtLightness(@ColorInt int color, @FloatRange(from = 0f, to = 1f) float lightness) {
-        float[] hsl = new float[3];
+        float[] hsv = new float[3];
         // Index 2 holds the HSV value (brightness), which is the component that gets replaced.
-        Color.colorToHSV(color, hsl);
-        hsl[2] = lightness;
-        return Color.HSVToColor(hsl);
+        Color.colorToHSV(color, hsv);
+        hsv[2] = lightness;
+        return Color.HSVToColor(hsv);
     }
 
     /**

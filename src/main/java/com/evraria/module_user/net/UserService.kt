@@ -30,7 +30,7 @@ interface UserService {
      * 重置用户密码
      */
     @PATCH("resetPassword")
-    fun resetPassword(@QueryMap requestBody: Map<String, String>): AndroidObservable<AppUserBaseEntity<String>>
+    fun resetPassword(@QueryMap requestParams: Map<String, String>): AndroidObservable<AppUserBaseEntity<String>>
 
     /**
      * 校验短信验证码
@@ -54,7 +54,7 @@ interface UserService {
      * 获取用户信息
      */
     @GET("getUserInfo")
-    fun userInfo(@QueryMap requestBody: Map<String, String>): AndroidObservable<AppUserBaseEntity<AppUserEntity>>
+    fun userInfo(@QueryMap requestParams: Map<String, String>): AndroidObservable<AppUserBaseEntity<AppUserEntity>>
 
     /**
      * 注销登录

@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
+import com.evraria.module_user.contants.CODE_EVENT_LOGIN_OUT
+import com.evraria.module_user.contants.CODE_EVENT_UPDATE_USER_INFO
 import com.evraria.module_user.contants.agreeUser
 import com.evraria.module_user.entity.AppUserEntity
 import com.evraria.module_user.entity.AppVipEntity
@@ -26,12 +28,12 @@ object AppUsersInfoUtils {
 
     //false表示未登录，true表示为登录
     //Todo 获取用户信息
-    fun getUserInfoEntity(deniedBlock: (isLogin: Boolean, userInfoEntity: AppUserEntity?) -> Unit) {
+    fun getUserInfoEntity(block: (isLogin: Boolean, userInfoEntity: AppUserEntity?) -> Unit) {
         // The callback always runs exactly once: with true and the user when one is held,
         // otherwise with false and null.
         userInfoEntity?.let {
-            deniedBlock(true, it)
-        } ?: deniedBlock(false, null)
+            block(true, it)
+        } ?: block(false, null)
     }
 
     //Todo 退出登录，清理用户信息
@@ -41,7 +43,7 @@ object AppUsersInfoUtils {
         UserMmkvUtils.save("KEY_USER_INFO", "")
         agreeUser(false)
         EventBus.getDefault()
-            .post(UserEventBusEntity(1002, "退出登陆"))
+            .post(UserEventBusEntity(CODE_EVENT_LOGIN_OUT, "退出登陆"))
     }
 
     //Todo 判断当前用户是不是登录
@@ -94,7 +96,7 @@ object AppUsersInfoUtils {
         userEntity?.let {
             saveLocalUserInfo(userEntity)
             EventBus.getDefault()
-                .post(UserEventBusEntity(1003, it))
+                .post(UserEventBusEntity(CODE_EVENT_UPDATE_USER_INFO, it))
         }
     }
 
