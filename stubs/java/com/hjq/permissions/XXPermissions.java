@@ -47,7 +47,7 @@ public final class XXPermissions {
 
     private static boolean isGranted(Context context, String permission) {
         // Before Android 13 the media permissions do not exist: the storage permission grants media.
-        if (permission.startsWith("android.permission.READ_MEDIA_") && Build.VERSION.SDK_INT < 33) {
+        if (permission.startsWith("android.permission.READ_MEDIA_") && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permission = "android.permission.READ_EXTERNAL_STORAGE";
         }
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) return true;

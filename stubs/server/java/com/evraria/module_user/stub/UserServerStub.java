@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -68,42 +69,42 @@ public final class UserServerStub {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> p = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) for (String pair : query.split("&")) {
             String[] kv = pair.split("=", 2);
-            p.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (body.startsWith("{")) for (Map.Entry<String, JsonElement> e : GSON.fromJson(body, JsonObject.class).entrySet()) {
-            if (e.getValue().isJsonPrimitive()) p.put(e.getKey(), e.getValue().getAsString());
+            if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
         }
         Answer answer;
         synchronized (UserServerStub.class) {
             try {
-                answer = answer(exchange.getRequestURI().getPath().substring(BASE.length()), p);
+                answer = answer(exchange.getRequestURI().getPath().substring(BASE.length()), params);
             } catch (RuntimeException e) {
                 answer = fail(400, "参数错误");
             }
         }
         byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
     }
 
-    private static Answer answer(String path, Map<String, String> p) {
-        String phone = p.getOrDefault("phoneNumber", p.get("phone"));
+    private static Answer answer(String path, Map<String, String> params) {
+        String phone = params.getOrDefault("phoneNumber", params.get("phone"));
         User user = phone == null ? null : users.get(phone);
         User byToken = null;
-        String token = p.getOrDefault("token", p.get("userToken"));
+        String token = params.getOrDefault("token", params.get("userToken"));
         for (User u : users.values()) if (u.token.equals(token)) byToken = u;
         switch (path.startsWith("send/") ? "send" : path) {
             case "send": {
                 phone = path.substring("send/".length());
-                String type = p.get("type");
+                String type = params.get("type");
                 boolean registered = users.containsKey(phone);
                 if ("REGISTER".equals(type) && registered) return fail(400, "该手机号已注册");
                 if (!"REGISTER".equals(type) && !registered) return fail(400, "该手机号未注册");
@@ -112,15 +113,15 @@ public final class UserServerStub {
                 return ok(code, "发送成功");
             }
             case "judgmentSmsCode":
-                if (!checkCode(phone, p.get("type"), p.get("code"), false)) return fail(400, "验证码错误");
+                if (!checkCode(phone, params.get("type"), params.get("code"), false)) return fail(400, "验证码错误");
                 return ok("验证成功", "验证成功");
             case "register": {
                 if (user != null) return fail(400, "该手机号已注册");
-                if (!p.get("password").equals(p.get("confirmPassword"))) return fail(400, "两次输入的密码不一致");
-                if (!checkCode(phone, "REGISTER", p.get("smsCode"), true)) return fail(400, "验证码错误");
+                if (!params.get("password").equals(params.get("confirmPassword"))) return fail(400, "两次输入的密码不一致");
+                if (!checkCode(phone, "REGISTER", params.get("smsCode"), true)) return fail(400, "验证码错误");
                 user = new User();
                 user.phoneNumber = phone;
-                user.password = p.get("password");
+                user.password = params.get("password");
                 user.nickName = "用户" + phone.substring(phone.length() - 4);
                 user.token = UUID.randomUUID().toString();
                 user.createTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -129,10 +130,10 @@ public final class UserServerStub {
             }
             case "logIn":
                 if (user == null) return fail(400, "该手机号未注册");
-                if (p.containsKey("password")) {
-                    if (!p.get("password").equals(user.password)) return fail(400, "密码错误");
-                } else if (p.containsKey("smsCode")) {
-                    if (!checkCode(phone, "LOGIN", p.get("smsCode"), true)) return fail(400, "验证码错误");
+                if (params.containsKey("password")) {
+                    if (!params.get("password").equals(user.password)) return fail(400, "密码错误");
+                } else if (params.containsKey("smsCode")) {
+                    if (!checkCode(phone, "LOGIN", params.get("smsCode"), true)) return fail(400, "验证码错误");
                 } else if (user != byToken) {
                     return fail(401, "登录信息失效，请重新登录");
                 }
@@ -140,28 +141,28 @@ public final class UserServerStub {
                 return ok(user, "登录成功");
             case "resetPassword":
                 if (user == null) return fail(400, "该手机号未注册");
-                if (!p.get("password").equals(p.get("confirmPassword"))) return fail(400, "两次输入的密码不一致");
-                if (!checkCode(phone, "RESET_PASSWORD", p.get("smsCode"), true)) return fail(400, "验证码错误");
-                user.password = p.get("password");
+                if (!params.get("password").equals(params.get("confirmPassword"))) return fail(400, "两次输入的密码不一致");
+                if (!checkCode(phone, "RESET_PASSWORD", params.get("smsCode"), true)) return fail(400, "验证码错误");
+                user.password = params.get("password");
                 return ok("密码重置成功", "密码重置成功");
             case "getUserInfo":
                 if (byToken == null || byToken != user) return fail(401, "登录信息失效，请重新登录");
                 return ok(user, "获取成功");
             case "logOut":
                 if (byToken == null) return fail(401, "登录信息失效，请重新登录");
-                if (!checkCode(byToken.phoneNumber, "WRITE_OFF", p.get("smsCode"), true)) return fail(400, "验证码错误");
+                if (!checkCode(byToken.phoneNumber, "WRITE_OFF", params.get("smsCode"), true)) return fail(400, "验证码错误");
                 users.remove(byToken.phoneNumber);
                 return ok("账号已注销", "注销成功");
             case "getCommodityInformation": {
                 List<Goods> goods = goods();
-                for (Goods g : goods) g.appPackName = p.get("appPackName");
+                for (Goods g : goods) g.appPackName = params.get("appPackName");
                 return ok(goods, "获取成功");
             }
             case "pay/ali": {
                 if (byToken == null) return fail(401, "登录信息失效，请重新登录");
                 Order order = new Order();
                 order.phone = byToken.phoneNumber;
-                for (Goods g : goods()) if (String.valueOf(g.id).equals(p.get("id"))) order.goods = g;
+                for (Goods g : goods()) if (String.valueOf(g.id).equals(params.get("id"))) order.goods = g;
                 if (order.goods == null) return fail(400, "商品不存在");
                 String number = "EV" + System.currentTimeMillis() + (++orderSeq);
                 orders.put(number, order);
@@ -172,11 +173,11 @@ public final class UserServerStub {
                 return ok(dto, "下单成功");
             }
             case "pay/aliResult": {
-                Order order = orders.get(p.get("orderNumber"));
+                Order order = orders.get(params.get("orderNumber"));
                 if (byToken == null) return fail(401, "登录信息失效，请重新登录");
                 if (order == null || !order.phone.equals(byToken.phoneNumber)) return fail(400, "订单不存在");
-                if (!"9000".equals(p.get("resultStatus"))) return fail(400, "支付未完成");
-                orders.remove(p.get("orderNumber"));
+                if (!"9000".equals(params.get("resultStatus"))) return fail(400, "支付未完成");
+                orders.remove(params.get("orderNumber"));
                 Vip vip = new Vip();
                 vip.vipType = 1;
                 vip.vipDays = Integer.parseInt(order.goods.vipDay);
@@ -205,17 +206,17 @@ public final class UserServerStub {
     }
 
     private static Answer ok(Object data, String msg) {
-        Answer a = new Answer();
-        a.code = 200;
-        a.data = data;
-        a.msg = msg;
-        return a;
+        Answer answer = new Answer();
+        answer.code = 200;
+        answer.data = data;
+        answer.msg = msg;
+        return answer;
     }
 
     private static Answer fail(int code, String msg) {
-        Answer a = new Answer();
-        a.code = code;
-        a.msg = msg;
-        return a;
+        Answer answer = new Answer();
+        answer.code = code;
+        answer.msg = msg;
+        return answer;
     }
 }
