@@ -88,7 +88,7 @@ class UserAccountTest {
         awaitMain { vm.appUserEntity.value != null }
         assertTrue(AppUsersInfoUtils.isLogin())
 
-        vm.getUserInfo_2()
+        vm.refreshUserInfo()
         awaitMain { vm.userInfo.value != null }
         assertEquals(PHONE, vm.userInfo.value!!.phoneNumber)
 

@@ -130,7 +130,7 @@ class UserViewModel(private val owner: LifecycleOwner) : BaseViewModel() {
     /**
      * 获取用户信息（先自动获取本地的用户信息数据，再去请求服务器获取新的用户信息）
      */
-    fun getUserInfo_2() {
+    fun refreshUserInfo() {
        // The locally stored user is read first; the server is only asked when that local state
        // says the user is logged in.
        AppUsersInfoUtils.getUserInfoEntity { isLogin, appUserEntity ->

@@ -30,7 +30,7 @@ class MainMineFragment : BaseViewModelFragment<FragmentMainMineBinding, UserView
     override fun initView(view: View) {
         EventBus.getDefault().register(this)
         // 已登录时刷新用户信息，未登录时去登录
-        binding.llUser.setOnFastClickListener { viewModel.getUserInfo_2() }
+        binding.llUser.setOnFastClickListener { viewModel.refreshUserInfo() }
         binding.btnOpenVip.setOnFastClickListener {
             ARouter.getInstance().build(UserModuleRoute.USER_OPEN_VIP_ACTIVITY).navigation()
         }
